@@ -1,0 +1,6 @@
+package com.fenronix.event
+
+/**
+ * Event that carries a boolean jingx flag.
+ */
+class JingXEvent(var jingx: Boolean)

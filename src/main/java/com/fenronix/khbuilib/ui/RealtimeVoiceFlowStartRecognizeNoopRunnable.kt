@@ -1,0 +1,9 @@
+package com.fenronix.khbuilib.ui
+
+/**
+ * 语音流开始识别时投递到主线程的任务，不做任何事。
+ */
+internal object RealtimeVoiceFlowStartRecognizeNoopRunnable : Runnable {
+    override fun run() {
+    }
+}
