@@ -178,6 +178,9 @@ class ConfRoom private constructor() {
          */
         val instance: ConfRoom by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfRoom() }
 
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         //非主线界面的toptab，比如字幕、同传什么的
         const val STATUS_NONE: Int = 0
         const val STATUS_MULTILINGUAL: Int = 1

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -241,8 +242,8 @@ class DialogMore : BaseDialogFragment() {
                             val station = MsgSendTransferStation.getInstance()
                             // Without a local user id, the click does nothing and the dialog stays
                             // open.
-                            ConfRoom.getInstance().getLocalUser()?.id?.let { id ->
-                                station.applyHost("user", id, "", ConfRoom.getInstance().getCurrentHostPeerId() ?: "")
+                            ConfRoom.getInstance().localUser?.id?.let { id ->
+                                station.applyHost("user", id, "", ConfRoom.getInstance().currentHostPeerId ?: "")
                                 dismiss()
                             }
                         }
@@ -254,8 +255,8 @@ class DialogMore : BaseDialogFragment() {
                     mRootView?.findViewById<TextView>(R.id.tv_apply_host)?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             val station = MsgSendTransferStation.getInstance()
-                            ConfRoom.getInstance().getLocalUser()?.id?.let { id ->
-                                station.applyHost("user", id, "", ConfRoom.getInstance().getCurrentHostPeerId() ?: "")
+                            ConfRoom.getInstance().localUser?.id?.let { id ->
+                                station.applyHost("user", id, "", ConfRoom.getInstance().currentHostPeerId ?: "")
                                 dismiss()
                             }
                         }

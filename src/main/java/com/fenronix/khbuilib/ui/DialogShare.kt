@@ -91,10 +91,10 @@ class DialogShare : BaseDialogFragment() {
                 // share time, or from the down time when the share time is 0. Both values are
                 // stored by clientGXZL before this dialog can show.
                 if (it != "取消") {
-                    if (ConfRoom.getInstance()!!.getCurrentsharetime() == 0) {
-                        ToastUtil.showToast("${ConfRoom.getInstance().getCurrentdowntime()}s后可用")
+                    if (ConfRoom.getInstance()!!.currentsharetime == 0) {
+                        ToastUtil.showToast("${ConfRoom.getInstance().currentdowntime}s后可用")
                     } else {
-                        ToastUtil.showToast("${ConfRoom.getInstance().getCurrentsharetime()}s后可用")
+                        ToastUtil.showToast("${ConfRoom.getInstance().currentsharetime}s后可用")
                     }
                 }
 
@@ -122,10 +122,10 @@ class DialogShare : BaseDialogFragment() {
         val mConfRoom = ConfRoom.getInstance()
 
         //获取当前正在进行的共享UID
-        val currentSharePeerId = mConfRoom.getCurrentSharePeerId()
+        val currentSharePeerId = mConfRoom.currentSharePeerId
         // May be null. The document and whiteboard items send "" in that case, but the
         // screen-share item uses peerId!!, which throws when there is no local user.
-        val peerId = mConfRoom.getLocalUser()?.getId()
+        val peerId = mConfRoom.localUser?.id
 
         // Inflated without a parent, so layout params from the root XML element are not applied.
         mRootView = inflater.inflate(R.layout.dialog_share, null)
@@ -159,7 +159,7 @@ class DialogShare : BaseDialogFragment() {
             mRootView?.findViewById<View>(R.id.item_2_split_view)?.visibility = View.VISIBLE
         } else if (mConfRoom.functionappSwitch("private") == 3)//只有组持者显示，其他用户和嘉宾不显示
         {
-            if (mConfRoom.isHost()) {
+            if (mConfRoom.isHost) {
                 mRootView?.findViewById<DialogItem>(R.id.item_2)?.visibility = View.VISIBLE
                 mRootView?.findViewById<View>(R.id.item_2_split_view)?.visibility = View.VISIBLE
             } else {
@@ -175,7 +175,7 @@ class DialogShare : BaseDialogFragment() {
         }
 
         mRootView?.findViewById<DialogItem>(R.id.vDICloudFile)?.setOnClickListener {
-            ConfRoom.getInstance().setCurrentShareDocumentType("document-cloud")
+            ConfRoom.getInstance().currentShareDocumentType = "document-cloud"
             futureShareType = "document"
             // currentSharePeerId was captured when the view was created and is not re-read on
             // click. A share that starts or stops while the dialog is open is not seen here.
@@ -198,7 +198,7 @@ class DialogShare : BaseDialogFragment() {
         }
 
         mRootView?.findViewById<DialogItem>(R.id.vDICurrentFile)?.setOnClickListener {
-            ConfRoom.getInstance().setCurrentShareDocumentType("document-local")
+            ConfRoom.getInstance().currentShareDocumentType = "document-local"
             futureShareType = "document"
             if (currentSharePeerId != null) {
                 //显示提示
@@ -218,7 +218,7 @@ class DialogShare : BaseDialogFragment() {
         }
 
         mRootView?.findViewById<DialogItem>(R.id.vDIPicture)?.setOnClickListener {
-            ConfRoom.getInstance().setCurrentShareDocumentType("document-picture")
+            ConfRoom.getInstance().currentShareDocumentType = "document-picture"
             futureShareType = "document"
             if (currentSharePeerId != null) {
                 //显示提示
@@ -258,7 +258,7 @@ class DialogShare : BaseDialogFragment() {
         }
 
         mRootView?.findViewById<DialogItem>(R.id.item_3)?.setOnClickListener {
-            ConfRoom.getInstance().setCurrentShareDocumentType("document")
+            ConfRoom.getInstance().currentShareDocumentType = "document"
             futureShareType = "document"
             if (currentSharePeerId != null) {
                 //显示提示
@@ -283,7 +283,7 @@ class DialogShare : BaseDialogFragment() {
             if (mConfRoom.functionappSwitch("private") == 4 || mConfRoom.functionappSwitch("private") == 2
             ) {
                 mDialogSJ.setBtnleft("关闭")
-                if (mConfRoom.isCreator()) {
+                if (mConfRoom.isCreator) {
                     mDialogSJ.setBtnright("立即升级")
                     mDialogSJ.setContent1("该会议室暂停使用'屏幕共享'，请升级公司计划后使用")
                 } else {
@@ -330,27 +330,27 @@ class DialogShare : BaseDialogFragment() {
         val requestBody = RequestBody.create(MediaType.parse("application/json"), jsObject.toString())
 
         // 文档服务器地址为空时使用默认地址
-        if (TextUtils.isEmpty(ConfRoom.getInstance().getConfConfig()?.getDocServer())) {
+        if (TextUtils.isEmpty(ConfRoom.getInstance().confConfig?.docServer)) {
             // The fallback server is written back into the shared config, so clienttips and every
             // later call also use it.
-            ConfRoom.getInstance().getConfConfig()?.setDocServer("https://www.meeting-docs.example")
+            ConfRoom.getInstance().confConfig?.docServer = "https://www.meeting-docs.example"
         }
 
         val request = Request.Builder()
-            .url("${ConfRoom.getInstance().getConfConfig()?.getDocServer()}/api/Confblock/index?lang=${ConfRoom.getInstance().getConfConfig()?.getLanguage()}" + "&conf_id=" + ConfRoom.getInstance().getConfConfig()?.getRoomID())
+            .url("${ConfRoom.getInstance().confConfig?.docServer}/api/Confblock/index?lang=${ConfRoom.getInstance().confConfig?.language}" + "&conf_id=" + ConfRoom.getInstance().confConfig?.roomID)
             .addHeader(
                 "Content-Type",
                 "application/json"
             )
             .addHeader(
                 "token",
-                ConfRoom.getInstance().getConfConfig()?.getUserToken()
+                ConfRoom.getInstance().confConfig?.userToken
             )
             .post(requestBody)
             .build()
         // This log line leaves out the slash that the real request URL has after the server
         // address.
-        System.out.println("————成功 " + "${ConfRoom.getInstance().getConfConfig()?.getDocServer()}api/Confblock/index")
+        System.out.println("————成功 " + "${ConfRoom.getInstance().confConfig?.docServer}api/Confblock/index")
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 val finalResponse = "————失败了" + e
@@ -369,8 +369,8 @@ class DialogShare : BaseDialogFragment() {
                     )
                     // Both times are stored before branching, because the toast in mDialogGXZL's
                     // listener reads them later.
-                    ConfRoom.getInstance().setCurrentdowntime(data.downtime)
-                    ConfRoom.getInstance().setCurrentsharetime(data.time)
+                    ConfRoom.getInstance().currentdowntime = data.downtime
+                    ConfRoom.getInstance().currentsharetime = data.time
 
                     // Only an enabled switch with ispay == 1 leads to the blocking dialog. With
                     // time 0 the dialog shows now. Any other time goes on to the tips check and
@@ -495,7 +495,7 @@ class DialogShare : BaseDialogFragment() {
         val mConfRoom = ConfRoom.getInstance()
 
         //获取当前正在进行的共享UID
-        val currentSharePeerId = mConfRoom.getCurrentSharePeerId()
+        val currentSharePeerId = mConfRoom.currentSharePeerId
         val jsObject = JSONObject()
 
         // 创建OkHttpClient
@@ -505,14 +505,14 @@ class DialogShare : BaseDialogFragment() {
 
         val requestBody = RequestBody.create(MediaType.parse("application/json"), jsObject.toString())
         val request = Request.Builder()
-            .url("${ConfRoom.getInstance().getConfConfig()?.getDocServer()}/api/index/sharetips?conf_id=" + ConfRoom.getInstance().getConfConfig()?.getRoomID())
+            .url("${ConfRoom.getInstance().confConfig?.docServer}/api/index/sharetips?conf_id=" + ConfRoom.getInstance().confConfig?.roomID)
             .addHeader(
                 "Content-Type",
                 "application/json"
             )
             .addHeader(
                 "token",
-                ConfRoom.getInstance().getConfConfig()?.getUserToken()
+                ConfRoom.getInstance().confConfig?.userToken
             )
             .get()
             .build()
@@ -577,7 +577,7 @@ class DialogShare : BaseDialogFragment() {
      * meeting settings, leaves nothing selected.
      */
     private fun setSelectStatus() {
-        when (MeetingDataHelper.getMeetingSetEvent()?.share) {
+        when (MeetingDataHelper.meetingSetEvent.share) {
             0 -> {
                 mRootView?.findViewById<DialogItem>(R.id.item_1)?.setSelectStatus(true)
             }

@@ -258,19 +258,19 @@ class MeetingSetActivity : BaseActivity() {
         val rgAll = findViewById<RadioGroup>(R.id.raido_all)
         if (rgAll != null) {
             // Every profile choice sends meetingSetEvent with type 2. The profile itself goes only
-            // into ConfRoom.instance.highProfile, not into the event.
+            // into ConfRoom.instance.isHighProfile, not into the event.
             rgAll.setOnCheckedChangeListener { group, checkedId ->
                 if (checkedId == R.id.raido_liuchang) {
                     MeetingDataHelper.meetingSetEvent.type = 2
-                    ConfRoom.instance.highProfile = 0
+                    ConfRoom.instance.isHighProfile = 0
                     RxBus.send(MeetingDataHelper.meetingSetEvent)
                 } else if (checkedId == R.id.raido_gaoqing) {
                     MeetingDataHelper.meetingSetEvent.type = 2
-                    ConfRoom.instance.highProfile = 1
+                    ConfRoom.instance.isHighProfile = 1
                     RxBus.send(MeetingDataHelper.meetingSetEvent)
                 } else if (checkedId == R.id.raido_chaogaoqing) {
                     MeetingDataHelper.meetingSetEvent.type = 2
-                    ConfRoom.instance.highProfile = 2
+                    ConfRoom.instance.isHighProfile = 2
                     RxBus.send(MeetingDataHelper.meetingSetEvent)
                 }
             }
@@ -314,10 +314,10 @@ class MeetingSetActivity : BaseActivity() {
                 RxBus.send(StartWaitEvent(1))
                 // This uses !!, so confConfig must be set before the host toggles waiting. Only
                 // hosts can reach this switch, because the row is hidden otherwise.
-                ConfRoom.instance.confConfig!!.setRealWait(true)
+                ConfRoom.instance.confConfig!!.isRealWait = true
                 getSharedPreferences("khb_lib",Context.MODE_PRIVATE).edit().putBoolean("wait", true).apply()
             } else {
-                ConfRoom.instance.confConfig!!.setRealWait(false)
+                ConfRoom.instance.confConfig!!.isRealWait = false
                 RxBus.send(StartWaitEvent(2))
                 getSharedPreferences("khb_lib",Context.MODE_PRIVATE).edit().putBoolean("wait", false).apply()
             }
@@ -394,7 +394,7 @@ class MeetingSetActivity : BaseActivity() {
         RxBus.unRegister(this)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
     }
 

@@ -61,7 +61,7 @@ class UserItemClickHandler(private val host: KHBActivity) :
                     // dealWithContent above applies.
                     when (data.iKind) {
                         "audio" ->                        //关闭主持人设置全体静音的情况下才可以解除静音
-                            if (ConfRoom.getInstance().isAllowRelieveMute) {
+                            if (ConfRoom.getInstance().isAllowRelieveMute()) {
                                 host.isOpenMic = isOpen
                                 host.khbMenuManager.munuDefault("mic", host.isOpenMic)
                             }
@@ -80,7 +80,7 @@ class UserItemClickHandler(private val host: KHBActivity) :
             if (extras.contains("local-audio-open")) {//解禁音频
                 // Unmuting audio is permitted only when unmute is allowed. Video open has no such
                 // check.
-                if (ConfRoom.getInstance().isAllowRelieveMute) {
+                if (ConfRoom.getInstance().isAllowRelieveMute()) {
                     host.isOpenMic = true
                     if (host.app != null) {
                         host.app?.initLocalMedia(false, false)

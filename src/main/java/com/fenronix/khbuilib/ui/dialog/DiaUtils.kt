@@ -28,6 +28,9 @@ class DiaUtils {
         val instance: DiaUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DiaUtils()
         }
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     /**

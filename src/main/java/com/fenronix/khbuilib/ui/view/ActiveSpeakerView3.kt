@@ -68,7 +68,7 @@ class ActiveSpeakerView3 constructor(
     private fun initView() {
         val drawable = GradientDrawable()
         drawable.setStroke(1, Color.WHITE)
-        mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).setFocusLandscape(true)
+        mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).focusLandscape = true
 
         mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).setOnClickListener(View.OnClickListener { v ->
             if (mLocalClickListener != null) {
@@ -180,7 +180,7 @@ mRootView.findViewById<TextView>(R.id.tv_close).setOnClickListener(object :View.
                         mRootView. findViewById<CLVideoView11>(R.id.focusVideoView).changeOldLayout()
                     }
                     if (v ==(1.0f)) {
-                        mRootView. findViewById<CLVideoView11>(R.id.focusVideoView).setTouch(false)
+                        mRootView. findViewById<CLVideoView11>(R.id.focusVideoView).touch = false
                     }
                 }
             })
@@ -189,7 +189,7 @@ mRootView.findViewById<TextView>(R.id.tv_close).setOnClickListener(object :View.
     }
      fun SmallContentVisible(isShow:Boolean){
         if (isShow){
-            if (ConfRoom.getInstance().getFocusVideoInfo() == null) {
+            if (ConfRoom.getInstance().focusVideoInfo == null) {
                 mRootView.findViewById<RelativeLayout>(R.id.bottomLayout).setVisibility(View.VISIBLE)
                 mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).setVisibility(View.VISIBLE)
             } else {
@@ -257,7 +257,7 @@ initPlay(vrurl)
             mRootView.findViewById<TextView>(R.id.tv_resolution).visibility= View.VISIBLE
             mRootView.findViewById<TextView>(R.id.tv_resolution).text=mRootView.findViewById<CLVideoView11>(
                 R.id.focusVideoView
-            ).getFrameWidth().toString()+"*"+mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).getFrameHeight()
+            ).frameWidth.toString()+"*"+mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).frameHeight
         }else{
             mRootView.findViewById<TextView>(R.id.tv_resolution).visibility= View.GONE
         }
@@ -267,7 +267,7 @@ initPlay(vrurl)
     var startX1 = 0
     var startY1 = 0
     private fun swappedFeeds() {
-        if (ConfRoom.getInstance().getFocusVideoInfo() != null || ConfRoom.getInstance().getSelectVideoInfo() != null) {
+        if (ConfRoom.getInstance().focusVideoInfo != null || ConfRoom.getInstance().selectVideoInfo != null) {
             Toast.makeText(mContext?.applicationContext, "目前正处在焦点视频，不能切换", Toast.LENGTH_LONG).show()
         } else {
             isSwappedFeeds = !isSwappedFeeds
@@ -310,7 +310,7 @@ initPlay(vrurl)
         // Screen contents and anything arriving while a focus video is set are ignored entirely,
         // so the focus-video branch at 306 below is only reached if the focus info changes between
         // these two reads.
-        if (content == null||content.iKind=="screen"||ConfRoom.getInstance().getFocusVideoInfo() != null) return
+        if (content == null||content.iKind=="screen"||ConfRoom.getInstance().focusVideoInfo != null) return
         logger.debug("dealWithContent  isOpen = $isOpen isJoin = $isJoin content peerId = ${content.user()?.id}   nickName =  ${content.user()?.iNickname}   cid =  ${content.id}  kind = ${content.iKind} pause = ${content.paused()}   lpause =  ${content.localPaused()}   rpause = ${content.remotePaused()} isClose = ${content.closed()}")
         var needContent :IContent?
 
@@ -319,7 +319,7 @@ initPlay(vrurl)
             if (!mVideos.contains(content)) {
                 mVideos.add(content)
             }
-            if (ConfRoom.getInstance().getFocusVideoInfo() != null) {
+            if (ConfRoom.getInstance().focusVideoInfo != null) {
                 if (!isJoin &&!isFocusVideo(content)) {
                    if ( !mIsShare) {
                        content.resume(content.contentAppData)
@@ -348,7 +348,7 @@ initPlay(vrurl)
             needContent = content
         } else {
             Log.v("dealwithcontent99","3")
-            if (ConfRoom.getInstance().getFocusVideoInfo() != null && isFocusVideo(content)) {
+            if (ConfRoom.getInstance().focusVideoInfo != null && isFocusVideo(content)) {
 
                 logger.debug("pause()3")
                 content.pause(content.contentAppData)
@@ -418,8 +418,8 @@ initPlay(vrurl)
     }
 
     private fun isFocusVideo(content: IContent): Boolean {
-        var p_id = ConfRoom.getInstance().getFocusVideoInfo()?.getProducerId()
-        var c_id = ConfRoom.getInstance().getFocusVideoInfo()?.getConsumerId()
+        var p_id = ConfRoom.getInstance().focusVideoInfo?.getProducerId()
+        var c_id = ConfRoom.getInstance().focusVideoInfo?.getConsumerId()
         if (content is Consumer) {
             // A Consumer matches either by its own id or by the producer id it consumes, checked
             // against both ids of the focus info; any other content matches only by its own id.
@@ -435,7 +435,7 @@ initPlay(vrurl)
     private fun requestLayoutView() {
         // The small window is hidden with a single video, an empty bottom slot, a self share or a
         // focus video; otherwise both the container and the renderer are shown.
-        if (mVideos.size == 1 || mBottomUser == null || mSmallContent == null || mIsShareSelf || ConfRoom.getInstance().getFocusVideoInfo() != null) {
+        if (mVideos.size == 1 || mBottomUser == null || mSmallContent == null || mIsShareSelf || ConfRoom.getInstance().focusVideoInfo != null) {
             mRootView.findViewById<RelativeLayout>(R.id.bottomLayout).setVisibility(View.GONE)
             mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).setVisibility(View.GONE)
         } else {
@@ -472,7 +472,7 @@ initPlay(vrurl)
         // which case the old focus is put in the bottom.
         if (user is LPeer && mBottomUser != null) {
             Log.v("focusvideo999","setfocus设置底部==" + user.nickName)
-            if(ConfRoom.getInstance().getFocusVideoInfo()!=null){
+            if(ConfRoom.getInstance().focusVideoInfo!=null){
                setBottomUser(mFocusUser,mLargeContent,true)
             }else{
                 setBottomUser(null,null,true)
@@ -502,7 +502,7 @@ initPlay(vrurl)
     ) {
         // Bottom visibility is set before the early return, so it is refreshed even when the slot
         // does not change.
-        if(ConfRoom.getInstance().getFocusVideoInfo()!=null) {
+        if(ConfRoom.getInstance().focusVideoInfo!=null) {
             mRootView.findViewById<RelativeLayout>(R.id.bottomLayout).setVisibility(View.GONE)
         }else{
             mRootView.findViewById<RelativeLayout>(R.id.bottomLayout).setVisibility(View.VISIBLE)
@@ -620,7 +620,7 @@ initPlay(vrurl)
      * Producer goes to the bottom only when a Consumer took focus, otherwise the bottom is
      * emptied.
      */
-    override fun switch(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
+    override fun switch_(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
         mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).visibility = View.VISIBLE
         if (mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).visibility == View.INVISIBLE) mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).visibility = View.VISIBLE
         logger.debug("switch")
@@ -799,7 +799,7 @@ initPlay(vrurl)
         // Active-speaker changes are ignored during a self share and while a focus or selected
         // video is set; in the second case a toast explains why.
         if (mIsShareSelf) return
-        if (ConfRoom.getInstance().getSelectVideoInfo() != null || ConfRoom.getInstance().getFocusVideoInfo() != null) {
+        if (ConfRoom.getInstance().selectVideoInfo != null || ConfRoom.getInstance().focusVideoInfo != null) {
             Toast.makeText(mContext?.applicationContext, "目前正处在焦点视频，或者选定视频，不显示演讲者", Toast.LENGTH_LONG).show()
             return
         }
@@ -923,7 +923,7 @@ initPlay(vrurl)
     private fun restoreAfterSharing() {
         // Focus is cleared first so each branch below starts from an empty focus slot.
         setFocusUser(null, null, true)
-        if (ConfRoom.getInstance().getFocusVideoInfo() != null) {
+        if (ConfRoom.getInstance().focusVideoInfo != null) {
             val producer = mVideos.find { it -> it is Producer }
             setFocusUser(mBackupsFocusUser, mBackupsFocusContent, false)
             setBottomUser(producer?.user(), producer, false)
@@ -1128,7 +1128,7 @@ initPlay(vrurl)
         return cv.getContent()
     }
 
-    private inner class KHBLocalWhiteboardWebViewVideoView : WhiteboardClickListener() {
+    private inner class KHBLocalWhiteboardWebViewVideoView : WhiteboardClickListener {
         override fun onClickParent() {
             mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).visibility = View.VISIBLE
         }

@@ -155,7 +155,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
     private fun initView() {
         val displayMetrics = mContext?.resources?.displayMetrics
         val w  = displayMetrics?.widthPixels ?: 0
-        mVideoAdapter.setItemHeight(w/4)
+        mVideoAdapter.itemHeight = w/4
 
 
         val mLayoutManager = LinearLayoutManager(mContext)
@@ -178,7 +178,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
             override fun onItemClickVideo(pos: Int, videoDisplayItem: VideoDisplayItem) {
                 // A tapped item only takes the large view while no focus video and no locked
                 // selection is set.
-                if(ConfRoom.getInstance().getFocusVideoInfo() == null && ConfRoom.getInstance().getSelectVideoInfo() == null) {
+                if(ConfRoom.getInstance().focusVideoInfo == null && ConfRoom.getInstance().selectVideoInfo == null) {
                     backContent = videoDisplayItem.mIContent
                     val focusVideoView = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
                     setContentVideoView(focusVideoView,videoDisplayItem.mIContent)
@@ -336,13 +336,13 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
             val displayMetrics = mContext?.resources?.displayMetrics
             val w  = displayMetrics?.widthPixels ?: 0
 
-            mVideoAdapter?.setItemHeight(w/2)
+            mVideoAdapter?.itemHeight = w/2
             mRootView?.findViewById<RecyclerView>(R.id.mRVVideoList)?.apply {
                 layoutManager = MyGridLayoutManager(mContext, 2,
                     RecyclerView.VERTICAL, false)
             }
         } else {
-            mVideoAdapter?.setItemHeight(-1)
+            mVideoAdapter?.itemHeight = -1
 
             mRootView?.findViewById<RecyclerView>(R.id.mRVVideoList)?.apply {
                 layoutManager = MyGridLayoutManager(mContext, 4,
@@ -379,7 +379,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
                 + "   lpause =  " + content.localPaused() + "   rpause = "
                 + content.remotePaused() + " isClose = " + content.closed()))
         if (isOpen) {
-            if (ConfRoom.getInstance().getFocusVideoInfo() != null) {
+            if (ConfRoom.getInstance().focusVideoInfo != null) {
                 if (!isJoin) {
                     if (isFocusVideo(content)) {
                         return
@@ -400,7 +400,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
             }
             content.resume(content.getContentAppData())
         } else {
-            if (ConfRoom.getInstance().getFocusVideoInfo() != null) {
+            if (ConfRoom.getInstance().focusVideoInfo != null) {
                 if (isFocusVideo(content)) {
                     content.pause(content.getContentAppData())
                     return
@@ -411,7 +411,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
         // The large view only follows this content when nothing pins it: no share, no focus, no
         // locked selection and no temporary click selection. backContent is updated with it so
         // closeShare can restore it.
-        if(!mIsShare && ConfRoom.getInstance().getFocusVideoInfo() == null && ConfRoom.getInstance().getSelectVideoInfo() == null && ConfRoom.getInstance().getTempSelecVideoInfo() == null) {
+        if(!mIsShare && ConfRoom.getInstance().focusVideoInfo == null && ConfRoom.getInstance().selectVideoInfo == null && ConfRoom.getInstance().tempSelecVideoInfo == null) {
             backContent = content
             Log.v("jglandscape99", "进入9999999999993")
             val focusVideoView = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
@@ -426,8 +426,8 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
      * null, so the result is true only when a compared id is also null.
      */
     private fun isFocusVideo(content: IContent): Boolean {
-        val focusVideoProducerId = ConfRoom.getInstance().getFocusVideoInfo()?.producerId
-        val focusVideoConsumerId = ConfRoom.getInstance().getFocusVideoInfo()?.consumerId
+        val focusVideoProducerId = ConfRoom.getInstance().focusVideoInfo?.producerId
+        val focusVideoConsumerId = ConfRoom.getInstance().focusVideoInfo?.consumerId
         var isFocusVideo = false
         if (content is Consumer) {
             if ((content.getID() == focusVideoConsumerId) || content.getID() == focusVideoProducerId) {
@@ -510,7 +510,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
                 return
             }
 
-            if(ConfRoom.getInstance().getFocusVideoInfo() != null || ConfRoom.getInstance().getSelectVideoInfo() != null || ConfRoom.getInstance().getTempSelecVideoInfo() != null){
+            if(ConfRoom.getInstance().focusVideoInfo != null || ConfRoom.getInstance().selectVideoInfo != null || ConfRoom.getInstance().tempSelecVideoInfo != null){
                 return
             }
             Log.v("jglandscape99", "进入9999999999991")
@@ -549,13 +549,13 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
             //移除的视频带有锁定、点击或焦点状态时，清除对应状态并改为显示列表第一项
             if(contentItem != null && (contentItem.mSuoDing||contentItem.mClick||contentItem.mIsActive)) {
                 if(contentItem.mSuoDing){
-                    ConfRoom.getInstance().setSelectVideoInfo(null)
+                    ConfRoom.getInstance().selectVideoInfo = null
                 }
                 if(contentItem.mClick){
-                    ConfRoom.getInstance().setTempSelecVideoInfo(null)
+                    ConfRoom.getInstance().tempSelecVideoInfo = null
                 }
                 if(contentItem.mIsActive){
-                    ConfRoom.getInstance().setFocusVideoInfo(null)
+                    ConfRoom.getInstance().focusVideoInfo = null
                 }
                 if (mVideoDatas.size > 0) {
                     Log.v("removecontent","重新获得显示信息")
@@ -568,7 +568,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
                 return
             }
 
-            if(ConfRoom.getInstance().getFocusVideoInfo() != null || ConfRoom.getInstance().getSelectVideoInfo() != null || ConfRoom.getInstance().getTempSelecVideoInfo() != null){
+            if(ConfRoom.getInstance().focusVideoInfo != null || ConfRoom.getInstance().selectVideoInfo != null || ConfRoom.getInstance().tempSelecVideoInfo != null){
                 return
             }
         }
@@ -600,9 +600,9 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
        backContent = null
 
         datas.forEach {
-            if(ConfRoom.getInstance().getFocusVideoInfo() != null){
+            if(ConfRoom.getInstance().focusVideoInfo != null){
 
-                if(it.user()!!.getID() == ConfRoom.getInstance().getFocusVideoInfo()!!.peerId){
+                if(it.user()!!.getID() == ConfRoom.getInstance().focusVideoInfo!!.peerId){
                     backContent  = it
                     Log.v("jglandscape99", "进入focusVideoInfo")
 
@@ -613,8 +613,8 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
                     mVideoDatas.add(VideoDisplayItem(it.user(),it))
                 }
 
-            }else if(ConfRoom.getInstance().getSelectVideoInfo() != null){
-                if(it.user()!!.getID() == ConfRoom.getInstance().getSelectVideoInfo()!!.peerId){
+            }else if(ConfRoom.getInstance().selectVideoInfo != null){
+                if(it.user()!!.getID() == ConfRoom.getInstance().selectVideoInfo!!.peerId){
                     backContent  = it
                     Log.v("jglandscape99", "进入selectvideoinfo")
 
@@ -624,10 +624,10 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
                 }else{
                     mVideoDatas.add(VideoDisplayItem(it.user(),it))
                 }
-            }else if(ConfRoom.getInstance().getTempSelecVideoInfo() != null){
+            }else if(ConfRoom.getInstance().tempSelecVideoInfo != null){
                 Log.v("jglandscape99", "进入1")
 
-                if(it.user()!!.getID() == ConfRoom.getInstance().getTempSelecVideoInfo()!!.peerId){
+                if(it.user()!!.getID() == ConfRoom.getInstance().tempSelecVideoInfo!!.peerId){
                     Log.v("jglandscape99", "进入tempSelecVideoInfo"+backContent)
 
                     backContent  = it
@@ -712,7 +712,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
 
         Log.v("jglandscape99", "进入9999999999993")
 
-        if(focusValue!=null && ConfRoom.getInstance().getFocusVideoInfo() == null && ConfRoom.getInstance().getSelectVideoInfo() == null) {
+        if(focusValue!=null && ConfRoom.getInstance().focusVideoInfo == null && ConfRoom.getInstance().selectVideoInfo == null) {
             var focusVideoView =  mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
             setContentVideoView(focusVideoView,focusValue.mIContent)
         }
@@ -773,13 +773,13 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
     private fun setContentVideoView(view: CLVideoView11, content: IContent?) {
         Log.v("jglandscape99", "进入tempSelecVideoInfo6"+backContent)
         if (content is Consumer) {
-            if (ConfRoom.getInstance().isHighProfile() == 2) {
+            if (ConfRoom.getInstance().isHighProfile == 2) {
                 Log.v("landscapenew99", "进入1")
                 content.setPreferredProfile("high")
-            } else if (ConfRoom.getInstance().isHighProfile() == 1) {
+            } else if (ConfRoom.getInstance().isHighProfile == 1) {
                 Log.v("landscapenew99", "进入2")
                 content.setPreferredProfile("medium")
-            } else if (ConfRoom.getInstance().isHighProfile() == 2) {
+            } else if (ConfRoom.getInstance().isHighProfile == 2) {
                 Log.v("landscapenew99", "进入2")
                 content.setPreferredProfile("low")
             }

@@ -48,7 +48,7 @@ class MsgSendTransferStation : MsgTransferStation {
      * @param peerId "peerId"
      * @param currentShare 当前共享白板
      */
-    fun shareWhiteboardMsg(share: String, peerId:String, currentShare:String?) {
+    fun shareWhiteboardMsg(share: String, peerId:String, currentShare:String? = null) {
         logger.debug("shareWhiteboardMsg  share:$share peerName:$peerId currentShare:$currentShare")
         val jsonObject = JSONObject()
         jsonObject.put("to","_all_")
@@ -700,6 +700,9 @@ class MsgSendTransferStation : MsgTransferStation {
         val instance: MsgSendTransferStation by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MsgSendTransferStation()
         }
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
 
         /**
          * These type codes are not used by any sender in this class.

@@ -1,0 +1,4 @@
+package com.fenronix.khbuilib.ui
+
+/** Told of a click on a full-screen state tip. */
+interface OnDialogFullStateTipsClickListener

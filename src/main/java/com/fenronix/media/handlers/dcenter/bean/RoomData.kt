@@ -1,0 +1,4 @@
+package com.fenronix.media.handlers.dcenter.bean
+
+/** Room data pushed by the server. */
+class RoomData

@@ -1,0 +1,13 @@
+// Stand-in for DKPlayer (com.dueeeke, served only outside Maven Central): the members this app calls.
+package com.dueeeke.videocontroller.component;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** A component of the player's control layer. */
+public class ErrorView extends FrameLayout {
+
+    public ErrorView(Context context) {
+        super(context);
+    }
+}
