@@ -1,10 +1,12 @@
 package com.fenronix.khbuilib.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.app.Appv32;
 import com.fenronix.khbuilib.ui.view.WhiteboardFileChooser;
 import com.fenronix.khbuilib.ui.wm.VideoModeManager;
@@ -48,6 +50,12 @@ public class KHBActivity extends AppCompatActivity {
     public boolean isSaveAudioRecordFiles;
     public boolean switchToDeviceAuth;
     public final LinkedHashMap<String, String> resMap = new LinkedHashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_khb);
+    }
 
     public MenuManager getKhbMenuManager() {
         return khbMenuManager;

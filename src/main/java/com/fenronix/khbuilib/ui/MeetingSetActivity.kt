@@ -100,10 +100,11 @@ class MeetingSetActivity : BaseActivity() {
         spinnder2.adapter = adapter
 
         // Android also calls onItemSelected for the initial selection once the spinner is laid
-        // out. spinnder2 never gets setSelection, so it reports position 0 and sends the rS540
-        // screen config each time this screen opens.
+        // out, so spinnder2 first shows the current screen config and sends it again.
+        spinnder2.setSelection(listOf(VideoUtils.instance.rS540, VideoUtils.instance.rS720, VideoUtils.instance.rS1080)
+            .indexOf(MeetingDataHelper.meetingScreenEvent.videoConfig).coerceAtLeast(0))
         spinnder2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 val sex = parent.getItemAtPosition(pos).toString()//选择的内容存储到sex中;
                 scvideo = pos
                 // Every screen-config event sent from this spinner has type 2.
@@ -131,7 +132,7 @@ class MeetingSetActivity : BaseActivity() {
         // This listener is attached before the setSelection calls below, so restoring the saved
         // config also sends meetingSetEvent again with the same videoConfig.
         spinnder.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 val sex = parent.getItemAtPosition(pos).toString()//选择的内容存储到sex中;
                 hdvideo = pos
                 Log.v("spinner99", sex + hdvideo)
@@ -302,11 +303,12 @@ class MeetingSetActivity : BaseActivity() {
                 videorta = 1
                 KHBLib.setVideoRotation(true)
                 getSharedPreferences("khb_lib", Context.MODE_PRIVATE).edit().putBoolean("video_rotation", true).apply()
+                SPUtils.putInt(context, "videorta", 1)
             } else {
                 videorta = 2
                 KHBLib.setVideoRotation(false)
                 getSharedPreferences("khb_lib", Context.MODE_PRIVATE).edit().putBoolean("video_rotation", false).apply()
-                SPUtils.putInt(context, "videorta", 1)
+                SPUtils.putInt(context, "videorta", 2)
             }
         }
         mWaitLockSwitch.setOnCheckedChangeListener { buttonView, isChecked ->

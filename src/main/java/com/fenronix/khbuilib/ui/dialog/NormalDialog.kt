@@ -11,7 +11,7 @@ import com.fenronix.khbuilib.ui.dialog.listener.OnBtnClickL
 
 /**
  * A message dialog: title, content and one to three buttons (left, right, middle), each with its
- * own click listener and colour. style and the size scales shape it on screen.
+ * own click listener and colour, sized by the width and height scales of the screen.
  */
 class NormalDialog(context: Context) : Dialog(context) {
     private var content = ""

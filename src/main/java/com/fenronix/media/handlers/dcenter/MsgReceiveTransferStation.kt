@@ -162,7 +162,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                             val pubMsgEventData =
                                 PubMsgEventData("stop_view_live", MsgData())
                             RxBus.send(pubMsgEventData)
-                        } else if (id == "unlock-room") {
+                        } else if (id == "lock-room") {
                             val pubMsgEventData = PubMsgEventData("unlock-room", MsgData())
                             RxBus.send(pubMsgEventData)
                         } else if (id == "multSiminterpreting") {
