@@ -75,7 +75,7 @@ import com.ralnoren.khbnew.ui.my_all.bean.TerminalOrderListData;
 import com.ralnoren.khbnew.ui.my_all.bean.UploadConfdocBean;
 import com.ralnoren.khbnew.ui.my_all.bean.VRURLBean;
 import com.ralnoren.khbnew.ui.yingjian.bean.TerminalListBean;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.TextUtils;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -202,21 +202,21 @@ public class ApiManager {
                     strappname = "khb";
                 }
                 modifiedUrl = originalRequest.url().newBuilder()
-                        .addQueryParameter("app_version", APPUtil.getVersionName())
-                        .addQueryParameter("device_id", APPUtil.getDeviceID())
-                        .addQueryParameter("imei", APPUtil.getImei())
+                        .addQueryParameter("app_version", AppUtils.getVersionName())
+                        .addQueryParameter("device_id", AppUtils.getDeviceID())
+                        .addQueryParameter("imei", AppUtils.getImei())
                         .addQueryParameter("time", System.currentTimeMillis() + "")
                         .addQueryParameter("device_plat", "android")
-                        .addQueryParameter("channel", APPUtil.getChannelName())
-                        .addQueryParameter("device_brand", APPUtil.getPhoneModel())
+                        .addQueryParameter("channel", AppUtils.getChannelName())
+                        .addQueryParameter("device_brand", AppUtils.getPhoneModel())
                         .addQueryParameter("device_version", android.os.Build.VERSION.RELEASE)
-                        .addQueryParameter("lang", APPUtil.getLanguage())
+                        .addQueryParameter("lang", AppUtils.getLanguage())
                         .addQueryParameter("appname",strappname)
                         .build();
             }
             Log.v("device_version", Build.VERSION.RELEASE + "*" + Build.VERSION.PREVIEW_SDK_INT);
             Log.i("ApiManager",
-                    "lang " + APPUtil.getLanguage() + " app_version" + APPUtil.getVersionName() + "device_id" + APPUtil.getDeviceID() + "time" + System.currentTimeMillis() + "channel" + APPUtil.getChannelName() + "device_brand" + APPUtil.getPhoneModel());
+                    "lang " + AppUtils.getLanguage() + " app_version" + AppUtils.getVersionName() + "device_id" + AppUtils.getDeviceID() + "time" + System.currentTimeMillis() + "channel" + AppUtils.getChannelName() + "device_brand" + AppUtils.getPhoneModel());
             if (originalRequest.headers() != null && originalRequest.headers().size() > 1) {
                 modifiedUrl = HttpUrl.parse("https://www.meeting.example/api/index/cloud_address");
             }

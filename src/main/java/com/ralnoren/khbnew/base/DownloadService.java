@@ -18,7 +18,7 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.LogUtils;
 import com.ralnoren.khbnew.utils.MNUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
@@ -159,7 +159,7 @@ public class DownloadService extends Service {
                                     LogUtils.e("广播监听下载完成，APK存储路径为 ：" + MNUtils.getUpdateAPKFilePath(context));
                                     SpUtils.setApkUrl(context, MNUtils.getUpdateAPKFilePath(context));
 
-                                    APPUtil.installApk(context);
+                                    AppUtils.installApk(context);
                                 }
 
                                 if (onProgressListener != null) {

@@ -50,7 +50,7 @@ import com.ralnoren.khbnew.ui.login.CollectUserInfoActivity;
 import com.ralnoren.khbnew.ui.meeting_all.MeetingAllFragment;
 import com.ralnoren.khbnew.ui.my_all.MyAllFragment;
 import com.ralnoren.khbnew.ui.yingjian.FragmentYingList;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.AppManager;
 import com.ralnoren.khbnew.utils.ConfDialogNew;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
         mUserInfoPresenter = new UserInfoPresenter(mContext, this);
         commonPresenter = new CommonPresenter(mContext, this);
         mRegisterPresenter = new RegisterPresenter(mContext, this);
-        int versionCode = APPUtil.getVersionCode();
+        int versionCode = AppUtils.getVersionCode();
         String processName = getApplicationInfo().processName;
         // The current version code and process name are sent for the update check, whose answer
         // arrives in onSuccess(UpdateAppBean).
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
         // The call screen opens only when no call screen is already present and the app is in the
         // foreground with the screen unlocked. The background and locked cases are handled in
         // sendNotify.
-        if (!TUIKit.isIsPresence() && (!APPUtil.isApplicationBackground(mContext)) && !APPUtil.isLockScreen()) {
+        if (!TUIKit.isIsPresence() && (!AppUtils.isApplicationBackground(mContext)) && !AppUtils.isLockScreen()) {
             TUIKit.setIsPresence(true);
             Intent intent1 = new Intent(mContext, VideoOneToOneReceiveActivity.class);
             intent1.putExtra("sender", newMessageEvent.getSender());
@@ -495,10 +495,10 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
     //来消息提醒
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendNotify(SendNotifyEvent sendNotifyEvent) {
-        Log.i("BootBroadcastReceiver", "" + APPUtil.isApplicationBackground(mContext));
+        Log.i("BootBroadcastReceiver", "" + AppUtils.isApplicationBackground(mContext));
         // A notification is posted only when the app is in the background or the screen is locked.
         // Messages that arrive in the foreground produce none.
-        if (APPUtil.isApplicationBackground(mContext) || APPUtil.isLockScreen()) {
+        if (AppUtils.isApplicationBackground(mContext) || AppUtils.isLockScreen()) {
             NotificationManager manager = (NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "notification_get_message");
             String channelID = "notification_get_message";
@@ -637,7 +637,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
             manager.notify((int) Long.parseLong(sendNotifyEvent.getTimMessage().getSender()), notification);
 
 
-            if (APPUtil.isLockScreen()) {
+            if (AppUtils.isLockScreen()) {
                 PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
                 PowerManager.WakeLock bright = powerManager.newWakeLock
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
                 // is cleared after starting, so a later result does not start the download again.
                 if (update) {
                     bindService(downloadUrl);
-                    APPUtil.removeOldApk(mContext);
+                    AppUtils.removeOldApk(mContext);
                     showDialogProgress();
                     update = false;
                 }
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
                                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                     Log.v("guide999", "请求1");
                                     bindService(dataBean.getDownloadurl());
-                                    APPUtil.removeOldApk(mContext);
+                                    AppUtils.removeOldApk(mContext);
                                     showDialogProgress();
                                 } else {
                                     Log.v("guide999", "请求");
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
                                 }
                             } else {
                                 bindService(dataBean.getDownloadurl());
-                                APPUtil.removeOldApk(mContext);
+                                AppUtils.removeOldApk(mContext);
                                 showDialogProgress();
                             }
                         }

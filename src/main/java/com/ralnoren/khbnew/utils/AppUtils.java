@@ -3,10 +3,18 @@ package com.ralnoren.khbnew.utils;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.ralnoren.khbnew.base.KHBApplication;
+
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 public class AppUtils {
 
@@ -58,5 +66,59 @@ public class AppUtils {
         } else {
             return false;
         }
+    }
+
+    /**
+     * 版本名
+     */
+    public static String getVersionName() {
+        Context context = KHBApplication.getApp();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getDeviceID() {
+        return Settings.Secure.getString(KHBApplication.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * IMEI, "" where the system does not hand it out
+     */
+    public static String getImei() {
+        try {
+            TelephonyManager manager = (TelephonyManager) KHBApplication.getApp().getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = manager.getDeviceId();
+            return imei == null ? "" : imei;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 渠道名: the application meta-data CHANNEL, "" without it
+     */
+    public static String getChannelName() {
+        Context context = KHBApplication.getApp();
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? "" : info.metaData.getString("CHANNEL", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getPhoneModel() {
+        return Build.MODEL;
+    }
+
+    /**
+     * The language chosen in the app ("zh_CN", "zh_TW", "en"), else the system's
+     */
+    public static String getLanguage() {
+        String language = SpUtils.getLocalLanguage(KHBApplication.getApp());
+        return android.text.TextUtils.isEmpty(language) ? Locale.getDefault().toString() : language;
     }
 }

@@ -104,7 +104,7 @@ public class ConfDialogNew extends Dialog {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isLeft", true);
                             bundle.putString("button_type", "3");
-                            if (APPUtil.isTabletDevice(context)) {
+                            if (AppUtils.isTabletDevice(context)) {
                                 MyWalletFragment tabletFragment = new MyWalletFragment();
                                 FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), tabletFragment.getClass(), HomeAllFragment.id, bundle);
                             } else {
@@ -119,7 +119,7 @@ public class ConfDialogNew extends Dialog {
                         if (!jumpLogin()) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isLeft", true);
-                            if (APPUtil.isTabletDevice(context)) {
+                            if (AppUtils.isTabletDevice(context)) {
                                 PlanNewFragment tabletFragment = new PlanNewFragment();
                                 FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), tabletFragment.getClass(), HomeAllFragment.id, bundle);
                             } else {
@@ -132,7 +132,7 @@ public class ConfDialogNew extends Dialog {
                         break;
                     case "notice":
                         if (!jumpLogin()) {
-                            if (APPUtil.isTabletDevice(context)) {
+                            if (AppUtils.isTabletDevice(context)) {
                                 NotifyOwnerFragment tabletFragment = new NotifyOwnerFragment();
                                 FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), tabletFragment.getClass(), HomeAllFragment.id, null);
 
@@ -147,7 +147,7 @@ public class ConfDialogNew extends Dialog {
                         if (!jumpLogin()) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isLeft", true);
-                            if (APPUtil.isTabletDevice(context)) {
+                            if (AppUtils.isTabletDevice(context)) {
                                 HomeLookFragment tabletFragment = new HomeLookFragment();
                                 FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), tabletFragment.getClass(), HomeAllFragment.id, bundle);
 
@@ -161,7 +161,7 @@ public class ConfDialogNew extends Dialog {
                         break;
                     case "recharge":
                         if (!jumpLogin()) {
-                            if (APPUtil.isTabletDevice(context)) {
+                            if (AppUtils.isTabletDevice(context)) {
                                 MyRechargeFragment tabletFragment = new MyRechargeFragment();
                                 FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), tabletFragment.getClass(), HomeAllFragment.id, null);
                             } else {

@@ -541,7 +541,7 @@ public class KhbManager {
                 SpUtils.getToken(context), bean.getVrurl(),
                 bean.isIsfree(), bean.getFreemeetingduration(),
                 bean.getFreemeetingtip(), bean.getEnter_time(),
-                SpUtils.getSwitches(context).isShareDocument() ? bean.getWebUrl() : "", APPUtil.getLanguage(),
+                SpUtils.getSwitches(context).isShareDocument() ? bean.getWebUrl() : "", AppUtils.getLanguage(),
                 nickName, userId+"-"+ Utils.INSTANCE.randomNumber(), roomId,isOpenCamNew,(bean.getIswait() == 2 || bean.getIswait() == 0 || bean.getIsCreateUser() == 1)?false:true,(bean.getIswait() == 2 || bean.getIswait() == 0)?false:true,isOpenMicNew,false,confExtraData,"","",6815872);
         KHBEngine.Companion.getInstance().setConfig(config);
 

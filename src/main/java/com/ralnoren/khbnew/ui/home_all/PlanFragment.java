@@ -27,7 +27,7 @@ import com.ralnoren.khbnew.ui.home_all.bean.TimePlanBean;
 import com.ralnoren.khbnew.ui.home_all.dialog.OpenPlanDialog;
 import com.ralnoren.khbnew.ui.my_all.MyAllFragment;
 import com.ralnoren.khbnew.ui.my_all.MyWalletFragment;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.ConfDialogNew;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.SpUtils;
@@ -120,7 +120,7 @@ public class PlanFragment extends BaseFragment implements PlanListNewView, OpenP
                     } else if (planAdapter.getItem(position).getOrderType() == 4) {
                         // Tablets push the wallet fragment into the current activity; phones open
                         // it in NextActivity chosen by the tag extra.
-                        if (APPUtil.isTabletDevice(mContext)) {
+                        if (AppUtils.isTabletDevice(mContext)) {
                             MyWalletFragment fragment = new MyWalletFragment();
                             Bundle bundle = new Bundle();
                             // button_type "3" is passed to the wallet fragment on both paths and
@@ -148,7 +148,7 @@ public class PlanFragment extends BaseFragment implements PlanListNewView, OpenP
                         // The result arrives in onFreePlanSuccess, which shows a dialog built from
                         // the response.
                         freePlanPresenter.freeplan(SpUtils.getToken(mContext));
-                    } else if (APPUtil.isTabletDevice(mContext)) {//pad版
+                    } else if (AppUtils.isTabletDevice(mContext)) {//pad版
 
                         OrderOverviewPlanFragment fragment = new OrderOverviewPlanFragment();
                         Bundle bundle = new Bundle();
@@ -211,7 +211,7 @@ public class PlanFragment extends BaseFragment implements PlanListNewView, OpenP
 
     @Override
     public void onOpenPlanSuccess(TimePlanBean timePlanBean) {
-        if (APPUtil.isTabletDevice(mContext)) {
+        if (AppUtils.isTabletDevice(mContext)) {
             MyWalletFragment fragment = new MyWalletFragment();
             Bundle bundle = new Bundle();
             bundle.putString("button_type", "3");

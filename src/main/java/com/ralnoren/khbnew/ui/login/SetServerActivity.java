@@ -21,7 +21,7 @@ import com.ralnoren.khbnew.bean.CloudVersionBean;
 import com.ralnoren.khbnew.bean.ServerBean;
 import com.ralnoren.khbnew.presenter.RegisterPresenter;
 import com.ralnoren.khbnew.ui.zhifa.ZhifaGuideActivity;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.AppManager;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.TextUtils;
@@ -58,7 +58,7 @@ public class SetServerActivity extends BaseActivity implements CloudVeisionCallB
         super.onCreate(savedInstanceState);
         // The tablet check must run before ButterKnife.bind, because both layouts have to provide
         // every bound id or binding fails.
-        if (APPUtil.isTabletDevice(mContext)) {
+        if (AppUtils.isTabletDevice(mContext)) {
             setContentView(R.layout.activity_set_server_pad);
         } else {
             setContentView(R.layout.activity_set_server);

@@ -32,7 +32,7 @@ import com.ralnoren.khbnew.presenter.CommonPresenter;
 import com.ralnoren.khbnew.presenter.RegisterPresenter;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.set.ActivitySet;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.AppManager;
 import com.ralnoren.khbnew.utils.CommonUtils;
 import com.ralnoren.khbnew.utils.KhbManager;
@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity implements CloudVeisionCallBac
                 "..." + "desityDpi1" + desityDpi1
         );
 
-        if (APPUtil.isTabletDevice(mContext)) {
+        if (AppUtils.isTabletDevice(mContext)) {
             setContentView(R.layout.activity_setting_pad);
         } else {
             setContentView(R.layout.activity_setting);
@@ -248,7 +248,7 @@ public class SettingActivity extends BaseActivity implements CloudVeisionCallBac
         if (grantResults.length > 1) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 bindService(downloadUrl);
-                APPUtil.removeOldApk(mContext);
+                AppUtils.removeOldApk(mContext);
                 showDialogProgress();
             }
         }
@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity implements CloudVeisionCallBac
                 }
                 break;
             case R.id.tv_update:
-                commonPresenter.update(APPUtil.getVersionCode() + "", getApplicationInfo().processName);
+                commonPresenter.update(AppUtils.getVersionCode() + "", getApplicationInfo().processName);
                 break;
             case R.id.rl_yinsi:
                 String privacy_path = SpUtils.getSwitches(mContext).getPrivacy_path();
@@ -433,7 +433,7 @@ public class SettingActivity extends BaseActivity implements CloudVeisionCallBac
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             Log.v("guide999", "请求1");
                             bindService(dataBean.getDownloadurl());
-                            APPUtil.removeOldApk(mContext);
+                            AppUtils.removeOldApk(mContext);
                             showDialogProgress();
                         } else {
                             Log.v("guide999", "请求");
@@ -444,7 +444,7 @@ public class SettingActivity extends BaseActivity implements CloudVeisionCallBac
                         }
                     } else {
                         bindService(dataBean.getDownloadurl());
-                        APPUtil.removeOldApk(mContext);
+                        AppUtils.removeOldApk(mContext);
                         showDialogProgress();
                     }
                 }

@@ -34,7 +34,7 @@ import com.ralnoren.khbnew.ui.pad.PadMainActivity;
 import com.ralnoren.khbnew.ui.shuiwuju.ShuiWuJuActivity;
 import com.ralnoren.khbnew.ui.zhifa.ZhifaGuideActivity;
 import com.ralnoren.khbnew.ui.zhifa.ZhifaMainActivity;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.PictrueUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.TextUtils;
@@ -222,7 +222,7 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
                 handler.sendEmptyMessageDelayed(10, 2000);
             }
         } else {
-            if (APPUtil.isTabletDevice(mContext)) {
+            if (AppUtils.isTabletDevice(mContext)) {
                 setContentView(R.layout.activity_show);
             } else {
                 setContentView(R.layout.activity_show);

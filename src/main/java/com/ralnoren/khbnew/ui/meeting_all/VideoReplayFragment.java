@@ -30,7 +30,7 @@ import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
 import com.ralnoren.khbnew.ui.home_all.event.RefreshPrivateConfInfo;
 import com.ralnoren.khbnew.ui.meeting_all.adapter.VRURListAdapter;
 import com.ralnoren.khbnew.ui.my_all.bean.VRURLBean;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.NetUtil;
 import com.ralnoren.khbnew.utils.OneShareUtils;
@@ -176,7 +176,7 @@ public class VideoReplayFragment extends BaseFragment implements VRURLView, GetC
         inflate.findViewById(R.id.tv_edit).setOnClickListener(v -> {
             boolean netStatus = NetUtil.getNetStatus(mContext);
             if (data != null && netStatus) {
-                if (APPUtil.isTabletDevice(mContext)) { //如果是平板布局
+                if (AppUtils.isTabletDevice(mContext)) { //如果是平板布局
                     EditPrivateConfInfoFragment instance = new EditPrivateConfInfoFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("confdetailBean", data);
@@ -294,7 +294,7 @@ public class VideoReplayFragment extends BaseFragment implements VRURLView, GetC
                         } else if (sendShortMsg.equals(showString)) {
                             OneShareUtils.shareBySMS(mContext, data);
                         } else if (shareToCorpContacts.equals(showString)) {
-                            if (APPUtil.isTabletDevice(mContext)) {
+                            if (AppUtils.isTabletDevice(mContext)) {
                                 SelCorContactFragment fragment = new SelCorContactFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("data", data);
@@ -314,7 +314,7 @@ public class VideoReplayFragment extends BaseFragment implements VRURLView, GetC
                         } else if (qrCode.equals(showString)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("conf_url", data.getRoomUrl());
-                            if (APPUtil.isTabletDevice(mContext)) {
+                            if (AppUtils.isTabletDevice(mContext)) {
                                 ErWeiMaFragment erWeiMaFragment = new ErWeiMaFragment();
                                 FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), erWeiMaFragment.getClass(), MeetingAllFragment.id, bundle);
                             } else {

@@ -32,7 +32,7 @@ import com.ralnoren.khbnew.ui.login.register.RegisterFristActivity;
 import com.ralnoren.khbnew.ui.my_all.activity.ActivityOpenSonAccount;
 import com.ralnoren.khbnew.ui.yingjian.ActivityChongZhiCenter2;
 import com.ralnoren.khbnew.ui.yingjian.ActivityZhinengList;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.PictrueUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
@@ -249,7 +249,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 // The tag field holds the last page opened in the tablet pane, and it skips
                 // replacing the pane with the page already shown. Tag is only written on tablets,
                 // so the phone branch always opens a new activity.
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 1) {
                         PlanNewFragment fragment = new PlanNewFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, bundle);
@@ -269,7 +269,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
 
             case R.id.ll_header:
                 //个人资料
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 0) {
                         UserInfoDetailsFragment fragment = new UserInfoDetailsFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
@@ -300,7 +300,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
             case R.id.rl_huiyuanfuli:
                 //会员福利
                 bundle = new Bundle();
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 7) {
                         HomeLookFragment fragment = new HomeLookFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, bundle);
@@ -326,7 +326,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 break;
             case R.id.rl_about:
                 //关于我们
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 9) {
                         AboutFragment fragment = new AboutFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
@@ -340,7 +340,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 break;
             case R.id.rl_setting:
                 //设置
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 6) {
                         MySettingFragment fragment = new MySettingFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
@@ -354,7 +354,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 break;
             case R.id.rl_record:
                 //套餐记录
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 2) {
                         HistoryBillFragment fragment = new HistoryBillFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
@@ -370,7 +370,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
             // opened on a tablet, tapping the other one leaves the pane unchanged until a page
             // with a different tag has been opened.
             case R.id.rl_record2:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 2) {
                         HistoryTerminalFragment fragment = new HistoryTerminalFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
@@ -384,7 +384,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 break;
             case R.id.rl_cloud_space:
                 //云空间
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 4) {
                         HomeDocFragment fragment = new HomeDocFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
@@ -398,7 +398,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 break;
             case R.id.rl_find:
                 //发现
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 5) {
                         HomeFindFragment fragment = new HomeFindFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
@@ -416,7 +416,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 break;
             case R.id.rl_wallet:
                 //我的钱包
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     // The wallet page receives button_type "1" on both tablet and phone, so the
                     // bundle is built in each branch.
                     if (tag != 3) {
@@ -440,7 +440,7 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                 break;
             case R.id.rl_server_center:
                 //服务中心
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 10) {
                         HomeServerFragment fragment = new HomeServerFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);

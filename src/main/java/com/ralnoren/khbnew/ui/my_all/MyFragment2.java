@@ -30,7 +30,7 @@ import com.ralnoren.khbnew.ui.home_all.PlanNewFragment;
 import com.ralnoren.khbnew.ui.home_all.bean.CurrentData;
 import com.ralnoren.khbnew.ui.login.register.RegisterFristActivity;
 import com.ralnoren.khbnew.ui.yingjian.ActivityZhinengList;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.PictrueUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
@@ -256,7 +256,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
                 // isLeft is set to false for the plan page on both the tablet and the phone path.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isLeft", false);
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     // On tablets the target page replaces the content of the MyAllFragment.id
                     // container instead of opening a new screen. The tag field remembers which
                     // page was last shown there, so a repeated tap on the same entry does not
@@ -292,7 +292,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
                 // This bundle is empty. The member benefits page receives no arguments on either
                 // path.
                 Bundle aBundle = new Bundle();
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 7) {
                         HomeLookFragment planFragment = new HomeLookFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), planFragment.getClass(), MyAllFragment.id, aBundle);
@@ -308,7 +308,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
 
             //我的云空间
             case R.id.rl_cloud_space:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 4) {
                         HomeDocFragment homeDocFragment = new HomeDocFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), homeDocFragment.getClass(), MyAllFragment.id, null);
@@ -325,7 +325,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
             case R.id.rl_wallet:
                 // On both the tablet and the phone path the wallet page receives button_type "1"
                 // as a string.
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 3) {
                         MyWalletFragment myWalletFragment = new MyWalletFragment();
                         Bundle bundle1 = new Bundle();
@@ -349,7 +349,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
                 break;
             //设置多语言
             case R.id.rl_setting:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 6) {
                         MySettingFragment mySettingFragment = new MySettingFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), mySettingFragment.getClass(), MyAllFragment.id, null);
@@ -365,7 +365,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
 
             //发现
             case R.id.rl_find:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 5) {
                         HomeFindFragment homeFindFragment = new HomeFindFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), homeFindFragment.getClass(), MyAllFragment.id, null);
@@ -384,7 +384,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
                 break;
             //关于
             case R.id.rl_about:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 9) {
                         AboutFragment aboutFragment = new AboutFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), aboutFragment.getClass(), MyAllFragment.id, null);
@@ -397,7 +397,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
                 }
                 break;
             case R.id.ll_header:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 0) {
                         UserInfoDetailsFragment userInfoFragment = new UserInfoDetailsFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), userInfoFragment.getClass(), MyAllFragment.id, null);
@@ -416,7 +416,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
                 break;
             //历史账单
             case R.id.rl_record:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 2) {
                         HistoryBillFragment historyBillFragment = new HistoryBillFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), historyBillFragment.getClass(), MyAllFragment.id, null);
@@ -432,7 +432,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
 
             //历史终端
             case R.id.rl_record2:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 11) {
                         HistoryTerminalFragment historyBillFragment = new HistoryTerminalFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), historyBillFragment.getClass(), MyAllFragment.id, null);
@@ -462,7 +462,7 @@ public class MyFragment2 extends BaseFragment implements CurrentPlanView {
 
             //服务中心
             case R.id.rl_server_center:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     if (tag != 10) {
                         HomeServerFragment homeFindFragment = new HomeServerFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), homeFindFragment.getClass(), MyAllFragment.id, null);

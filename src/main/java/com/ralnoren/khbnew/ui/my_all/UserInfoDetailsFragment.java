@@ -40,7 +40,7 @@ import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.login.GuideActivity;
 import com.ralnoren.khbnew.ui.my_all.bean.AvatarBean;
 import com.ralnoren.khbnew.ui.my_all.dialog.ZhuxiaoDialog;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.AppManager;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.LogUtils;
@@ -138,7 +138,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
      * */
     private void initHeaderView() {
         //设置APP的头信息
-        if (!APPUtil.isTabletDevice(mContext)) {
+        if (!AppUtils.isTabletDevice(mContext)) {
             // On tablets the screen is hosted by FragmentManagerUtil inside another container, so
             // no back button is set there.
             headerView.setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
@@ -379,7 +379,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_password_user_info:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
                     // On tablets each editor is added as a fragment into the MyAllFragment.id
                     // container. On phones it is opened through NextActivity, with the fragment
@@ -395,7 +395,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
                 popupSendJoin();
                 break;
             case R.id.ll_name_user_info:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     UserInfoNameFragment userInfoNameFragment = new UserInfoNameFragment();
                     // The current nickname is passed as "name" so the editor can start with it
                     // filled in.
@@ -417,7 +417,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
 
                 break;
             case R.id.ll_company_name:
-                if (APPUtil.isTabletDevice(mContext)) {
+                if (AppUtils.isTabletDevice(mContext)) {
                     UserInfoCompanyNameFragment userInfoCompanyNameFragment = new UserInfoCompanyNameFragment();
                     FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), userInfoCompanyNameFragment.getClass(), MyAllFragment.id, null);
                 } else {

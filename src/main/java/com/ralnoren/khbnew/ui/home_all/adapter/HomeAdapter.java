@@ -30,7 +30,7 @@ import com.ralnoren.khbnew.ui.home_all.XczyFragment;
 import com.ralnoren.khbnew.ui.home_all.YcylFragment;
 import com.ralnoren.khbnew.ui.home_all.bean.HomeBean;
 import com.ralnoren.khbnew.ui.resourse.ResourseCenterActivity;
-import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.PictrueUtils;
 import com.ralnoren.khbnew.utils.TextUtils;
@@ -78,7 +78,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
             // Tablets show the page in the home container, phones open it in NextActivity
             switch (item.getType()) {
                 case "start_conf":
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         StartConfFragment createFragement = new StartConfFragment();
                         // On tablets the page replaces what is in the container given by
                         // HomeAllFragment.id, using this adapter's FragmentManager.
@@ -98,7 +98,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
                     bundle.putBoolean("isEdit",false);
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         JoinConfFragment joinConfFragment =new JoinConfFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, joinConfFragment.getClass(), HomeAllFragment.id,bundle);
                     }else{
@@ -112,7 +112,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                 case "apply_meet":
                     Bundle b = new Bundle();
                     b.putString("flag", "create");
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         EditNormalConfFragment f = new EditNormalConfFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id, b);
                     }else{
@@ -129,7 +129,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     mContext.startActivity(new Intent(mContext, ResourseCenterActivity.class));
                     break;
                 case "conf_mode":
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         HomeMoreFragment f = new HomeMoreFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id,null);
                     }else{
@@ -139,7 +139,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     }
                     break;
                 case "class_mode":
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         ClassModeFragment f = new ClassModeFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id,null);
                     }else{
@@ -157,7 +157,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     break;
                 case "ycyl":
 
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         YcylFragment f = new YcylFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id,null);
                     }else{
@@ -167,7 +167,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     }
                     break;
                 case "xczy":
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         XczyFragment f = new XczyFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id,null);
                     }else{
@@ -177,7 +177,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     }
                     break;
                 case "shipinzhuye":
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         SpzyFragment f = new SpzyFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id,null);
                     }else{
@@ -210,7 +210,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     mContext.startActivity(intent2);
                     break;
                 case "conf_ppt":
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         StartDuiJiangFragment f = new StartDuiJiangFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id,null);
                     }else{
@@ -221,7 +221,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
 
                     break;
                 case "conf_fqzb":
-                    if(APPUtil.isTabletDevice(context)){
+                    if(AppUtils.isTabletDevice(context)){
                         StartZhiBOFragment f = new StartZhiBOFragment();
                         FragmentManagerUtil.replaceFragment(fragmentManager, f.getClass(), HomeAllFragment.id,null);
                     }else{
@@ -251,7 +251,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
         bundle.putString("flag", "create");
         bundle.putString("mode",mode);
         bundle.putBoolean("hasLeft",true);
-        if(APPUtil.isTabletDevice(context)){
+        if(AppUtils.isTabletDevice(context)){
             EditNormalConfFragment f = new EditNormalConfFragment();
             // Unlike the other tablet paths, this adds the editor on top of the container instead
             // of replacing it, so the page under it is kept.

@@ -1,0 +1,6 @@
+package com.ralnoren.khbnew.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+
+public class CloudServerBean extends BaseBean {
+}

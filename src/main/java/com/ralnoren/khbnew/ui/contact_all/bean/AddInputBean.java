@@ -1,0 +1,6 @@
+package com.ralnoren.khbnew.ui.contact_all.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+
+public class AddInputBean extends BaseBean {
+}

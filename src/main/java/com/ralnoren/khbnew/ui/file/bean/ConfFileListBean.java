@@ -1,0 +1,6 @@
+package com.ralnoren.khbnew.ui.file.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+
+public class ConfFileListBean extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.ralnoren.khbnew.ui.home_all.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+
+public class CurrentServiceListBean extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.ralnoren.khbnew.ui.message_all.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+
+public class MessageListBean extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.ralnoren.khbnew.ui.my_all.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+
+public class QueryCompanyBean extends BaseBean {
+}

@@ -1,0 +1,53 @@
+package com.ralnoren.khbnew;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Starts the backend stand-in (one per JVM, reset for each test) and points the app's server
+ * setting at it; waits for answers that arrive on the main looper.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static Backend start() {
+        Backend backend = Backend.get();
+        backend.reset();
+        SpUtils.saveMainUrl(RuntimeEnvironment.getApplication(), backend.url());
+        CommonDataUrl.setMainUrl(backend.url());
+        CommonDataUrl.setSeturl(0);
+        // the app keeps one ApiManager for the process; re-point it as the server screens do
+        ApiManager.initApi(backend.url());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
