@@ -19,12 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-// the app's Application class (.base.KHBApplication) is not written yet
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class KHBEngineTest {
     private val engine = KHBEngine.instance
     private lateinit var app: Application

@@ -1,6 +1,5 @@
 package com.fenronix.khbuilib.ui
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -32,12 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.widget.RadioGroup
 
-// the app's Application class (.base.KHBApplication) is not written yet
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MeetingSetActivityTest {
     private val events = ArrayList<Any>()
     private val room = ConfRoom.instance
