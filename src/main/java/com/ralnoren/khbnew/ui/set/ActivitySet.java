@@ -1,0 +1,30 @@
+package com.ralnoren.khbnew.ui.set;
+
+import android.os.Bundle;
+
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.base.BaseActivity;
+import com.ralnoren.khbnew.widget.Common.HeaderView;
+
+/**
+ * 设置
+ */
+public class ActivitySet extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plain);
+        HeaderView headerView = findViewById(R.id.header_view);
+        headerView.setHeader(getString(R.string.title_activity_set)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+        });
+    }
+}
