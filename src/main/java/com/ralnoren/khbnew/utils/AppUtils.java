@@ -1,19 +1,27 @@
 package com.ralnoren.khbnew.utils;
 
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.ralnoren.khbnew.base.KHBApplication;
+import androidx.core.content.FileProvider;
 
+import com.ralnoren.khbnew.base.KHBApplication;
+import com.ralnoren.khbnew.receiver.LockScreenReceiver;
+
+import java.io.File;
 import java.text.DecimalFormat;
+import java.util.List;
 import java.util.Locale;
 
 public class AppUtils {
@@ -120,5 +128,68 @@ public class AppUtils {
     public static String getLanguage() {
         String language = SpUtils.getLocalLanguage(KHBApplication.getApp());
         return android.text.TextUtils.isEmpty(language) ? Locale.getDefault().toString() : language;
+    }
+
+    /**
+     * 版本号
+     */
+    public static int getVersionCode() {
+        Context context = KHBApplication.getApp();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 平板: a large or bigger screen
+     */
+    public static boolean isTabletDevice(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * 安装下载好的更新 (the APK DownloadService saved, SpUtils.getApkUrl)
+     */
+    public static void installApk(Context context) {
+        File apk = new File(SpUtils.getApkUrl(context));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 删除上次下载的更新, before a new one is downloaded
+     */
+    public static void removeOldApk(Context context) {
+        String apkUrl = SpUtils.getApkUrl(context);
+        if (!android.text.TextUtils.isEmpty(apkUrl)) {
+            new File(apkUrl).delete();
+            SpUtils.setApkUrl(context, "");
+        }
+    }
+
+    /**
+     * 应用是否在后台: another app's activity is on top
+     */
+    public static boolean isApplicationBackground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null) {
+            return !tasks.get(0).topActivity.getPackageName().equals(context.getPackageName());
+        }
+        return false;
+    }
+
+    /**
+     * 是否锁屏: the screen is off or the keyguard is up
+     */
+    public static boolean isLockScreen() {
+        KeyguardManager manager = (KeyguardManager) KHBApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE);
+        return LockScreenReceiver.isScreenOff() || manager.isKeyguardLocked();
     }
 }

@@ -23,7 +23,6 @@ import com.ralnoren.khbnew.ui.home_all.HomeAllFragment;
 import com.ralnoren.khbnew.ui.home_all.HomeLookFragment;
 import com.ralnoren.khbnew.ui.home_all.PlanNewFragment;
 import com.ralnoren.khbnew.ui.login.LoginActivity;
-import com.ralnoren.khbnew.ui.login.LoginNewActivity;
 import com.ralnoren.khbnew.ui.my_all.MyRechargeFragment;
 import com.ralnoren.khbnew.ui.my_all.MyWalletFragment;
 import com.ralnoren.khbnew.web.FinishActivityEvent;
@@ -196,7 +195,7 @@ public class ConfDialogNew extends Dialog {
         if (TextUtils.isEmpty(SpUtils.getToken(context))) {
             Intent intent;
             if ("public".equals(SpUtils.getcloudversion(context))) {
-                intent = new Intent(context, LoginNewActivity.class);
+                intent = new Intent(context, LoginActivity.class);
             } else {
                 intent = new Intent(context, LoginActivity.class);
             }
@@ -214,7 +213,7 @@ public class ConfDialogNew extends Dialog {
                 if (isable) {
                     EventBus.getDefault().post(new FinishActivityEvent());
                     dismiss();
-                    getContext().startActivity(new Intent(getContext(), LoginNewActivity.class));
+                    getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
                     EventBus.getDefault().post(new FinishActivityEvent());
                     dismiss();

@@ -33,7 +33,6 @@ import com.ralnoren.khbnew.ui.login.event.FinishWebEvent;
 import com.ralnoren.khbnew.ui.my_all.dialog.ZhuxiaoDialog;
 import com.ralnoren.khbnew.ui.yingjian.ActivityShenFenRenZheng;
 import com.ralnoren.khbnew.web.FinishActivityEvent;
-import com.ralnoren.khbnew.widget.Dialog.InConfDialog;
 import com.ralnoren.khbnew.widget.Dialog.InConfDialog2;
 import com.ralnoren.khbnew.widget.Dialog.MProgressDialog;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
@@ -236,7 +235,7 @@ public class KhbManager {
                                             // activity.
                                             if (context instanceof Activity) {
                                                 if (!((Activity) context).isFinishing()) {
-                                                    ((Activity) context).runOnUiThread(() -> new InConfDialog(context, e.getMessage()).show());
+                                                    ((Activity) context).runOnUiThread(() -> new InConfDialog2(context, e.getMessage()).show());
                                                 }
                                             }
 
@@ -284,10 +283,10 @@ public class KhbManager {
                                                         if (confDeploy.getMsg().split(":").length > 1) {
                                                             new InConfDialog2(context, confDeploy.getMsg().split(":")[1]).show();
                                                         } else {
-                                                            new InConfDialog(context, confDeploy.getMsg()).show();
+                                                            new InConfDialog2(context, confDeploy.getMsg()).show();
                                                         }
                                                     } else {
-                                                        new InConfDialog(context, confDeploy.getMsg()).show();
+                                                        new InConfDialog2(context, confDeploy.getMsg()).show();
                                                     }
                                                 });
                                             }
@@ -348,7 +347,7 @@ public class KhbManager {
                         Log.v("khbmanager", CommonDataUrl.getMainUrl());
                         if (context instanceof Activity) {
                             if (!((Activity) context).isFinishing()) {
-                                context.runOnUiThread(() -> new InConfDialog(context, e.getMessage()).show());
+                                context.runOnUiThread(() -> new InConfDialog2(context, e.getMessage()).show());
                             }
                         }
 
@@ -384,7 +383,7 @@ public class KhbManager {
                             });
                         } else {
                             Log.v("khbmanager", CommonDataUrl.getMainUrl());
-                            context.runOnUiThread(() -> new InConfDialog(context, confDeploy.getMsg()).show());
+                            context.runOnUiThread(() -> new InConfDialog2(context, confDeploy.getMsg()).show());
                         }
                     }
                 });
@@ -400,7 +399,7 @@ public class KhbManager {
         //是否锁定
         if (dataBean.getLock() == 1) {
             if(dataBean.getIsCreateUser() == 0) {
-                new InConfDialog(context, context.getString(R.string.lock_meet)).show();
+                new InConfDialog2(context, context.getString(R.string.lock_meet)).show();
                 return;
             }
         }
@@ -431,7 +430,7 @@ public class KhbManager {
                                         @Override
                                         public void onError(Throwable e) {
                                             Log.v("khbmanager", CommonDataUrl.getMainUrl());
-                                            ((Activity) context).runOnUiThread(() -> new InConfDialog(context, e.getMessage()).show());
+                                            ((Activity) context).runOnUiThread(() -> new InConfDialog2(context, e.getMessage()).show());
                                         }
 
                                         @Override
@@ -455,7 +454,7 @@ public class KhbManager {
                                                 });
                                             } else {
                                                 Log.v("khbmanager", CommonDataUrl.getMainUrl());
-                                                ((Activity) context).runOnUiThread(() -> new InConfDialog(context, verification.getMsg()).show());
+                                                ((Activity) context).runOnUiThread(() -> new InConfDialog2(context, verification.getMsg()).show());
                                             }
                                         }
                                     });

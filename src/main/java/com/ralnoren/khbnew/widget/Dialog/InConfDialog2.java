@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.ui.login.LoginNewActivity;
+import com.ralnoren.khbnew.ui.login.LoginActivity;
 import com.ralnoren.khbnew.ui.login.event.FinishWebEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +72,7 @@ public class InConfDialog2 extends Dialog {
                 EventBus.getDefault().post(new FinishWebEvent());
                 // This uses the dialog's context; a non-Activity context would need a new-task
                 // flag.
-                getContext().startActivity(new Intent(getContext(), LoginNewActivity.class));
+                getContext().startActivity(new Intent(getContext(), LoginActivity.class));
             }
         });
     }

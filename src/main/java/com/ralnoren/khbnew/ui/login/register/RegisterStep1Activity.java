@@ -283,7 +283,7 @@ public class RegisterStep1Activity extends BaseActivity implements CaptchaLoginC
         public void onAvailableMobileSuccess(LoginUserBean bean) {
             // etPhoneText is only set by the get-code tap, so it is null here if no code was
             // requested in this screen.
-            startActivity(new Intent(getApplication(), RegisterStep2Activity.class).putExtra("identifyingCode", mPassword).putExtra("phone", etPhoneText).putExtra("code", tvCode.getText().toString()));
+            startActivity(new Intent(getApplication(), RegisterSecondActivity.class).putExtra("identifyingCode", mPassword).putExtra("phone", etPhoneText).putExtra("code", tvCode.getText().toString()));
         }
 
         @Override
@@ -360,9 +360,10 @@ public class RegisterStep1Activity extends BaseActivity implements CaptchaLoginC
                         String token = (String) value.get("token");
                         Log.e("logincodefragment", "token :" + token);
 
-                        // register("1", ...) is called and then send(), both with the same phone
-                        // and calling code, before the dialog is closed.
-                        registerPresenter.register("1", etPhoneText, tvCode.getText().toString(), "", "", "");
+                        // register("1", ...) checks the mobile (its answer goes to the availability
+                        // view) and send() asks for the code, both with the same phone and calling
+                        // code, before the dialog is closed.
+                        getAvailPhonePresent.register("1", etPhoneText, tvCode.getText().toString(), "", "", "");
                         registerPresenter.send(etPhoneText, tvCode.getText().toString(), "register", token);
                         mCaptDialog.dismiss();
                     }

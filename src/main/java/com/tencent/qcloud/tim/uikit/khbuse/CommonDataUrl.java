@@ -2,7 +2,8 @@ package com.tencent.qcloud.tim.uikit.khbuse;
 
 /**
  * Values the app shares with its IM kit: the main server address in use, how many times the
- * address has been switched to a fallback, the build flavour flags and the crash-report id.
+ * address has been switched to a fallback, the build flavour flags, the crash-report id and the
+ * file name of the update being downloaded.
  */
 public class CommonDataUrl {
 
@@ -13,6 +14,7 @@ public class CommonDataUrl {
 
     private static String mainUrl = "";
     private static int seturl = 0;
+    private static String appName = "";
 
     public static String getMainUrl() {
         return mainUrl;
@@ -28,5 +30,13 @@ public class CommonDataUrl {
 
     public static void setSeturl(int seturl) {
         CommonDataUrl.seturl = seturl;
+    }
+
+    public static String getAppName() {
+        return appName;
+    }
+
+    public static void setAppName(String appName) {
+        CommonDataUrl.appName = appName;
     }
 }

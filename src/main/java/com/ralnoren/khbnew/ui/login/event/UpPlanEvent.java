@@ -1,0 +1,7 @@
+package com.ralnoren.khbnew.ui.login.event;
+
+/**
+ * EventBus event: The current plan changed.
+ */
+public class UpPlanEvent {
+}
