@@ -142,8 +142,8 @@ public class LoginActivity extends BaseActivity implements LoginCallBackRegister
     }
 
     /**
-     * Keeps the logged-in account as the start screen's automatic login does: account, profile,
-     * company and token.
+     * Keeps a logged-in account (here, after the start screen's automatic login and after
+     * registering): account, profile, company and token.
      */
     public static void saveLogin(Context context, LoginUserBean bean) {
         LoginUserBean.DataBean dataBean = bean.getData();

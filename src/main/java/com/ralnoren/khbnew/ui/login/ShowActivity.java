@@ -43,7 +43,6 @@ import com.ralnoren.khbnew.view.pay.HomeAdsView;
 import com.ralnoren.khbnew.view.regitser.CloudVeisionCallBackRegisterView;
 import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
-import com.tencent.qcloud.tim.uikit.khbuse.UserInfoBean;
 
 import java.util.HashMap;
 
@@ -138,36 +137,7 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
     LoginCallBackRegisterView loginCallBackView = new LoginCallBackRegisterView() {
         @Override
         public void onSuccess(LoginUserBean bean) {
-            SpUtils.saveAccountNumber(mContext, bean.getData().getUser_info().getUsername());
-            LoginUserBean.DataBean dataBean = bean.getData();
-            UserInfoBean infoBean = dataBean.getUser_info();
-            HashMap<String, String> userInfo = new HashMap<>();
-            userInfo.put("uid", infoBean.getUid());
-            userInfo.put("mobile", infoBean.getMobile());
-            userInfo.put("nickname", infoBean.getNickname());
-            userInfo.put("username", infoBean.getUsername());
-            userInfo.put("email", infoBean.getEmail());
-            userInfo.put("avatar", infoBean.getAvatar());
-            userInfo.put("selfConf", infoBean.getSelf_conf());
-            userInfo.put("liveConfUrl", infoBean.getLive_conf_url());
-            userInfo.put("liveConf", infoBean.getLive_conf());
-            userInfo.put("liveConfName", infoBean.getLive_conf_name());
-            userInfo.put("intercomConf", infoBean.getIntercom_conf());
-            userInfo.put("intercomConfName", infoBean.getIntercom_conf_name());
-            userInfo.put("confName", infoBean.getConf_name());
-            userInfo.put("position", infoBean.getPosition());
-            userInfo.put("company_serial", infoBean.getCompany_serial());
-            userInfo.put("userSig", infoBean.getUserSig());
-            userInfo.put("token", dataBean.getToken());
-            UserInfoBean.CompanyListBean companyListBean = dataBean.getCompany_info();
-            userInfo.put("company_conf", companyListBean.getCompany_conf());
-            userInfo.put("normal_password", companyListBean.getNormal_password());
-            userInfo.put("company_name", companyListBean.getCompany_name());
-            userInfo.put("role", companyListBean.getRole());
-            userInfo.put("is_pay", companyListBean.getIs_pay());
-            userInfo.put("company_id", companyListBean.getCompany_id());
-            SpUtils.saveUserInfo(mContext, "is_owner", companyListBean.getIs_owner());
-            SpUtils.saveUserInfo(mContext, userInfo);
+            LoginActivity.saveLogin(mContext, bean);
 
             Intent intent;
             if(KHBApplication.ISZHIFA){
