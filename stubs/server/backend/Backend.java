@@ -56,6 +56,7 @@ public class Backend {
     private final Gson gson = new Gson();
 
     public final CloudConfig cloud = new CloudConfig();
+    public final Accounts accounts = new Accounts();
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -74,6 +75,7 @@ public class Backend {
         server.createContext("/", this::serve);
         server.start();
         cloud.register(this);
+        accounts.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -84,6 +86,7 @@ public class Backend {
     /** Back to the state the backend starts with. */
     public synchronized void reset() {
         cloud.reset();
+        accounts.reset();
     }
 
     public void route(String path, Handler handler) {

@@ -2,14 +2,21 @@ package com.ralnoren.khbnew;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.dx.mobile.captcha.DXCaptchaView;
+import com.ralnoren.khbnew.R;
 
 import com.ralnoren.khbnew.api.ApiManager;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -34,14 +41,17 @@ public final class TestBackend {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /**
+     * Runs the main looper until the condition holds (at most 10 s), its clock going on with the
+     * real one, so that delayed messages run too.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -49,5 +59,16 @@ public final class TestBackend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Passes the captcha dialog showing now (taps its challenge) and waits until it closes, the
+     * captcha token from the backend handed to the screen.
+     */
+    public static void passCaptcha() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DXCaptchaView captcha = dialog.findViewById(R.id.cv_captcha);
+        ((ViewGroup) captcha).getChildAt(0).performClick();
+        waitFor(() -> !dialog.isShowing());
     }
 }

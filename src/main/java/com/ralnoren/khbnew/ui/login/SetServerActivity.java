@@ -120,8 +120,8 @@ public class SetServerActivity extends BaseActivity implements CloudVeisionCallB
                             //获取port
                             String urlHead = defaultServer.substring(8);
                             if (urlHead.contains(":")) {
-                                etUrl.setText(defaultServer.substring(8, 5));
-                                etPort.setText(defaultServer.substring(6));
+                                etUrl.setText(urlHead.substring(0, urlHead.indexOf(":")));
+                                etPort.setText(urlHead.substring(urlHead.indexOf(":") + 1));
                             } else {
                                 etUrl.setText(defaultServer.substring(8));
                                 String type = defaultServer.substring(0, 8);
@@ -386,12 +386,11 @@ public class SetServerActivity extends BaseActivity implements CloudVeisionCallB
 
     @Override
     public void onError(String e) {
-        // Restores the last URL saved by onSuccess, rebuilds the API on it, then reloads that
-        // server's config.
+        // Restores the last URL saved by onSuccess and rebuilds the API on it; that server's
+        // config was saved with it, so it is not asked for again.
         mProgressDialog.dismiss();
         ToastUtils.showErrorStatus(mContext, "修改失败将恢复到调整前地址");
         CommonDataUrl.setMainUrl(SpUtils.getMainUrl(mContext));
         ApiManager.initApi(CommonDataUrl.getMainUrl());
-        registerPresenter.cloudversion();
     }
 }

@@ -188,6 +188,7 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
         Log.i("showActivity", CommonDataUrl.getMainUrl());
         if (KHBApplication.ISZHIFA) {
             setContentView(R.layout.activity_show);
+            registerPresenter = new RegisterPresenter(mContext, this);
             if (!SpUtils.getToken(mContext).equals("")) {
                 handler.sendEmptyMessageDelayed(10, 2000);
             }
