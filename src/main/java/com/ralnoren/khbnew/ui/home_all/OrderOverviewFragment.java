@@ -190,7 +190,7 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
                 if (prePayInfoData.getServiceType() == 3 && infoX != null) {
                     // All prices are stored for the default quantity getMain() and are turned into
                     // a per-unit value here. For example, a total of "300" with main 3 gives
-                    // "100.0", which line 185 multiplies by the chosen quantity.
+                    // "100.0", which the totals below multiply by the chosen quantity.
                     totalMoney = "" + Double.parseDouble(infoX.get(position).getTotalMoney()) / prePayInfoData.getMain();
                     payMoney = "" + Double.parseDouble(infoX.get(position).getPayMoney()) / prePayInfoData.getMain();
                 } else {
@@ -294,8 +294,8 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
                 popupNum();
                 break;
             case R.id.ll_main:
-                // When the arguments say selection is off, the option picker never opens; line 412
-                // also hides its arrow.
+                // When the arguments say selection is off, the option picker never opens;
+                // onPlanListSuccess also hides its arrow.
                 if (!select) return;
                 if (prePayInfoData.getServiceType() == 2 || prePayInfoData.getServiceType() == 3) {
                     if ("".equals(tvNum.getText().toString().trim())) {
@@ -365,10 +365,8 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
         strDataNum.add("8" + prePayInfoData.getPrice_unit());
         strDataNum.add("10" + prePayInfoData.getPrice_unit());
         pvNumOptions = new OptionsPickerView.Builder(mContext, (options1, option2, options3, v) -> {
-            // Each picker entry is the number followed by the price unit. The number is cut at the
-            // first space, so the unit text must start with a space, or indexOf returns -1 and
-            // substring throws.
-            tvNum.setText(strDataNum.get(options1).substring(0, strDataNum.get(options1).indexOf(" ")).trim());
+            // Each picker entry is the number followed by the price unit; the unit is cut off.
+            tvNum.setText(strDataNum.get(options1).replace(prePayInfoData.getPrice_unit(), "").trim());
             for (int i = 0; i < info.size(); i++) {
                 info.get(1).setDiscountsPrice(AppUtils.pointNum(Double.parseDouble(youhui) * Integer.parseInt(tvNum.getText().toString().trim())) + "");
                 mOrderOverviewAdapter.notifyDataSetChanged();
@@ -457,7 +455,7 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
         // participant count.
         tvDetail.setText(prePayInfoData.getDetail().replace("&", "\n").replace("num",prePayInfoData.getParticipant()+""));
         // Starting the quantity at getMain() makes the per-unit price times the quantity equal the
-        // raw totals shown on lines 396–397. For example, (300 / 3) × 3 = 300.
+        // raw totals shown above. For example, (300 / 3) × 3 = 300.
         tvNum.setText(prePayInfoData.getMain() + "");
         // Type 2 shows the quantity row only. Type 3 shows quantity and option rows. Any other
         // type hides the selection area, and the quantity stays at getMain().
@@ -472,7 +470,7 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
             ivXiala.setVisibility(select ? View.VISIBLE : View.GONE);
             tvUnit.setText(prePayInfoData.getPrice_unit());
             // The initial option label is cut at the first space, the same way as the picker
-            // entries on line 280.
+            // entries in popupRole.
             tvCanyuren.setText(prePayInfoData.getOptionKey().substring(0, prePayInfoData.getOptionKey().indexOf(" ")));
             strData.clear();
             // strData is cleared first, so a repeated load does not duplicate picker entries. Its

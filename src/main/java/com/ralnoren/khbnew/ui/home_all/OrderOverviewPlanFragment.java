@@ -36,6 +36,7 @@ import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.PictrueUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.TextUtils;
+import com.ralnoren.khbnew.utils.ToastUtils;
 import com.ralnoren.khbnew.view.pay.PlanDetailView;
 import com.ralnoren.khbnew.view.pay.WeChatPayPingView;
 import com.ralnoren.khbnew.view.pay.WeChatPayView;
@@ -323,6 +324,6 @@ public class OrderOverviewPlanFragment extends BaseFragment implements WeChatPay
 
     @Override
     public void onError(String message) {
-
+        ToastUtils.showErrorStatus(mContext, message);
     }
 }

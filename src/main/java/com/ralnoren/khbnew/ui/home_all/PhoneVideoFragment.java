@@ -43,9 +43,9 @@ public class PhoneVideoFragment extends BaseFragment {
 
     private void initView() {
         refreshLayout.setColorSchemeResources(R.color.mainColor);
-        // The listener never calls setRefreshing(false), so a pull leaves the spinner running.
+        // The list has nothing to load, so a pull ends its spinner at once.
         refreshLayout.setOnRefreshListener(() -> {
-
+            refreshLayout.setRefreshing(false);
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

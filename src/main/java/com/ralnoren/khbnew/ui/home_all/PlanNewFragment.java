@@ -11,15 +11,16 @@ import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * 套餐
+ * 套餐: the current plan (PlanCurrentFragment) over the plans to buy (PlanFragment); the back
+ * arrow shows when the "isLeft" argument asks for it.
  */
 public class PlanNewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_plain, container, false);
+        View view = inflater.inflate(R.layout.fragment_plan_new, container, false);
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_plan_new_fragment)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_plan_new_fragment)).setLeftImage(getArguments() != null && getArguments().getBoolean("isLeft")).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);
@@ -29,6 +30,10 @@ public class PlanNewFragment extends BaseFragment {
             public void onRightClick() {
             }
         });
+        if (savedInstanceState == null) {
+            FragmentManagerUtil.addFragmentAll(getChildFragmentManager(), PlanCurrentFragment.class, R.id.fl_current, null);
+            FragmentManagerUtil.addFragmentAll(getChildFragmentManager(), PlanFragment.class, R.id.fl_plan, null);
+        }
         return view;
     }
 }

@@ -17,7 +17,7 @@ public class OrderOverviewAdapter extends BaseQuickAdapter<PlanDetailData.DataBe
     @Override
     protected void convert(BaseViewHolder helper, PlanDetailData.DataBean.InfoBean item) {
         helper.setText(R.id.tv_price, item.getPrice() + item.getPrice_unit() + "/" + item.getTime_unit())
-                .setText(R.id.tv_pay_money, item.getPayMoney());
+                .setText(R.id.tv_money, item.getPayMoney());
         helper.getView(R.id.tv_price).setSelected(item.isClick());
     }
 }
