@@ -215,9 +215,7 @@ public class PlanFragment extends BaseFragment implements PlanListNewView, OpenP
             MyWalletFragment fragment = new MyWalletFragment();
             Bundle bundle = new Bundle();
             bundle.putString("button_type", "3");
-            // Uses getFragmentManager here, not the activity's manager used by the item click
-            // route.
-            FragmentManagerUtil.addFragment(getFragmentManager(), fragment.getClass(), MyAllFragment.id, bundle);
+            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), fragment.getClass(), MyAllFragment.id, bundle);
 
         } else {
             Intent intent = new Intent(mContext, NextActivity.class);

@@ -96,6 +96,14 @@ public class PlanScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** A pull on a list: the spinner shows and the list's refresh listener runs. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
         TestBackend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -106,6 +114,12 @@ public class PlanScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(type.isInstance(dialog));
         dialog.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Taps a view; the looper runs on, so that the next tap of a bound view counts too. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
@@ -155,7 +169,7 @@ public class PlanScreensTest {
         NextActivity again = plans();
         TestBackend.waitFor(() -> text(again, R.id.tv_plan).equals("当前计划：按时计费，100方"));
         assertEquals("关闭计划", text(again, R.id.tv_up_plan));
-        again.findViewById(R.id.tv_up_plan).performClick();
+        click(again, R.id.tv_up_plan);
         yes(ClosePlanDialog.class);
         TestBackend.waitFor(() -> text(again, R.id.tv_plan).equals("当前计划：免费版"));
         assertEquals("查看计划", text(again, R.id.tv_up_plan));
@@ -191,10 +205,7 @@ public class PlanScreensTest {
 
         backend.plans.plans.get(1).onSale = true;
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_layout);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         TestBackend.waitFor(() -> !swipe.isRefreshing());
         tapRow(list, 6, 0, R.id.tv_buy);
         assertEquals("OrderOverviewPlanFragment", next(page).getStringExtra("tag"));
@@ -224,7 +235,7 @@ public class PlanScreensTest {
         assertEquals("¥ 1137.15", text(overview, R.id.tv_pay_money));
         assertEquals(LocalDate.now() + "-" + LocalDate.now().plusMonths(3), text(overview, R.id.tv_time));
 
-        overview.findViewById(R.id.tv_pay).performClick();
+        click(overview, R.id.tv_pay);
         Intent pay = next(overview);
         assertEquals(ActivityPayMethod.class.getName(), pay.getComponent().getClassName());
         assertEquals("2", pay.getStringExtra("id"));
