@@ -114,7 +114,7 @@ public class Plans {
     public final Map<Integer, Plan> plans = new LinkedHashMap<>();
     private final Map<Integer, Service> services = new LinkedHashMap<>();
     private final Map<Integer, Mode> modes = new LinkedHashMap<>();
-    public final Map<String, Current> current = new HashMap<>();
+    private final Map<String, Current> current = new HashMap<>();
     private final Map<String, Map<Integer, String>> currentServices = new HashMap<>();
     private final Set<String> trialsUsed = new HashSet<>();
     private final Set<String> modesBought = new HashSet<>();
