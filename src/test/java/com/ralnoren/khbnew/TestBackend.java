@@ -1,8 +1,11 @@
 package com.ralnoren.khbnew;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -10,6 +13,7 @@ import com.dx.mobile.captcha.DXCaptchaView;
 import com.ralnoren.khbnew.R;
 
 import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
@@ -36,9 +40,21 @@ public final class TestBackend {
         SpUtils.saveMainUrl(RuntimeEnvironment.getApplication(), backend.url());
         CommonDataUrl.setMainUrl(backend.url());
         CommonDataUrl.setSeturl(0);
-        // the app keeps one ApiManager for the process; re-point it as the server screens do
+        // the app keeps one ApiManager for the process, made by the start's first request;
+        // re-point it as the server screens do
+        ApiManager.getInstance();
         ApiManager.initApi(backend.url());
         return backend;
+    }
+
+    /**
+     * As on every start after the first: the privacy terms were agreed earlier, so the application
+     * starts its SDKs (KHBApplication.onCreate).
+     */
+    public static void agreedBefore() {
+        KHBApplication app = (KHBApplication) RuntimeEnvironment.getApplication();
+        SpUtils.setYinsixieyi(app);
+        app.onCreate();
     }
 
     /**
@@ -70,5 +86,16 @@ public final class TestBackend {
         DXCaptchaView captcha = dialog.findViewById(R.id.cv_captcha);
         ((ViewGroup) captcha).getChildAt(0).performClick();
         waitFor(() -> !dialog.isShowing());
+    }
+
+    /** The screen an activity opens next (waiting for it). */
+    public static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 }

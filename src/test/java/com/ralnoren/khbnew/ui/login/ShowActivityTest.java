@@ -1,5 +1,7 @@
 package com.ralnoren.khbnew.ui.login;
 
+import static com.ralnoren.khbnew.TestBackend.assertOpens;
+import static com.ralnoren.khbnew.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,22 +65,6 @@ public class ShowActivityTest {
         CommonDataUrl.ISSHUIWUJU = false;
     }
 
-    /** A later start: the terms were agreed on an earlier one, so the app starts its SDKs itself. */
-    private void agreedBefore() {
-        SpUtils.setYinsixieyi(app);
-        app.onCreate();
-    }
-
-    static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        TestBackend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     private ShowActivity start() {
         return Robolectric.buildActivity(ShowActivity.class).setup().get();
     }
@@ -117,7 +102,7 @@ public class ShowActivityTest {
     @Test
     public void adsShowTheAdPageCountingDownAndCanBeSkipped() {
         backend.cloud.app().put("ads", 2);
-        agreedBefore();
+        TestBackend.agreedBefore();
         ShowActivity show = start();
         WebView ad = show.findViewById(R.id.web_view);
         TestBackend.waitFor(() -> shadowOf(ad).getLastLoadedUrl() != null);
@@ -134,7 +119,7 @@ public class ShowActivityTest {
     @Test
     public void adsOfTheFirstStartOnlyShowOnce() {
         backend.cloud.app().put("ads", 1);
-        agreedBefore();
+        TestBackend.agreedBefore();
         ShowActivity first = start();
         TestBackend.waitFor(() -> "2".equals(((TextView) first.findViewById(R.id.tv_count)).getText().toString()));
         TestBackend.waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
@@ -147,13 +132,13 @@ public class ShowActivityTest {
     @Test
     public void aRefusedConfigStillRoutesAfterItsDelay() {
         backend.cloud.types.clear();
-        agreedBefore();
+        TestBackend.agreedBefore();
         assertOpens(GuideActivity.class, next(start()));
     }
 
     @Test
     public void aLoggedInStartOpensTheHomeScreenOfTheFlavour() {
-        agreedBefore();
+        TestBackend.agreedBefore();
         SpUtils.setToken(app, backend.accounts.addUser("13800000001", "secret"));
         assertOpens(MainActivity.class, next(start()));
         CommonDataUrl.ISPAD = true;
@@ -170,7 +155,7 @@ public class ShowActivityTest {
 
     @Test
     public void aDeepLinkLogsInWithItsTokenAndOpensHome() {
-        agreedBefore();
+        TestBackend.agreedBefore();
         String token = backend.accounts.addUser("13800000002", "secret");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("khbnew://login?token=" + token));
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class, link).setup().get();
@@ -182,7 +167,7 @@ public class ShowActivityTest {
 
     @Test
     public void aDeepLinkWithAnUnknownTokenShowsTheServersMessage() {
-        agreedBefore();
+        TestBackend.agreedBefore();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("khbnew://login?token=expired"));
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class, link).setup().get();
 
