@@ -275,7 +275,8 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         if (netBroadcastReceiver != null) {
             unregisterReceiver(netBroadcastReceiver);
         }
-        if (binder != null) {
+        // only a download still running: a finished one is the update being installed
+        if (binder != null && isBindService) {
             binder.cancleDownLoad();
         }
     }

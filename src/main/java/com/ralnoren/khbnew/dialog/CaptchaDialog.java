@@ -96,7 +96,8 @@ public class CaptchaDialog extends Dialog {
         dxCaptcha.initTokenConfig(mTokenConfig);
 
         // Builds a throwaway WebView only to call pauseTimers and destroy on it. pauseTimers is
-        // process-wide, so this also pauses timers in every other WebView in the app.
+        // process-wide, so this also pauses timers in every other WebView in the app, until the
+        // dialog's window goes (onDetachedFromWindow resumes them).
         WebView webView = new WebView(getContext());
         webView.pauseTimers();
         webView.destroy();
@@ -136,6 +137,7 @@ public class CaptchaDialog extends Dialog {
         super.onDetachedFromWindow();
         // Releases the captcha view's resources after the window is gone. The dialog can't be
         // shown again with the same view after this.
+        dxCaptcha.resumeTimers();
         dxCaptcha.destroy();
 
     }

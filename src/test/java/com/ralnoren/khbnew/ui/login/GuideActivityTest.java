@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -88,7 +89,9 @@ public class GuideActivityTest {
         DownloadService service = Robolectric.buildService(DownloadService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(bind));
 
-        GuideActivity guide = fromTheStart();
+        Intent start = next(Robolectric.buildActivity(ShowActivity.class).setup().get());
+        ActivityController<GuideActivity> screen = Robolectric.buildActivity(GuideActivity.class, start).setup();
+        GuideActivity guide = screen.get();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogDownProgress);
@@ -102,5 +105,7 @@ public class GuideActivityTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         TestBackend.waitFor(() -> !progress.isShowing());
         assertFalse(guide.isBindService);
+        screen.destroy();
+        assertEquals("the finished download stays for the installer", 1, shadowOf(downloads).getRequestCount());
     }
 }
