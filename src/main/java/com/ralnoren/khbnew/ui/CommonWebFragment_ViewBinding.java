@@ -13,7 +13,7 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * Binds the views and clicks of CommonWebFragment (hand-kept, as ButterKnife's processor would write it).
+ * Binds the views of CommonWebFragment (hand-kept, as ButterKnife's processor would write it).
  */
 public class CommonWebFragment_ViewBinding implements Unbinder {
   private CommonWebFragment target;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralnoren.khbnew.R;
 
 /**
- * Binds the views and clicks of PlanFragment (hand-kept, as ButterKnife's processor would write it).
+ * Binds the views of PlanFragment (hand-kept, as ButterKnife's processor would write it).
  */
 public class PlanFragment_ViewBinding implements Unbinder {
   private PlanFragment target;

@@ -16,7 +16,7 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * Binds the views and clicks of ActivityTerminalPayMethod (hand-kept, as ButterKnife's processor would write it).
+ * Binds the views of ActivityTerminalPayMethod (hand-kept, as ButterKnife's processor would write it).
  */
 public class ActivityTerminalPayMethod_ViewBinding implements Unbinder {
   private ActivityTerminalPayMethod target;

@@ -15,7 +15,7 @@ import com.ralnoren.khbnew.widget.Common.HeaderView;
 import com.ralnoren.khbnew.widget.Item.NormalButton;
 
 /**
- * Binds the views and clicks of ActivityZhinengInfo (hand-kept, as ButterKnife's processor would write it).
+ * Binds the views of ActivityZhinengInfo (hand-kept, as ButterKnife's processor would write it).
  */
 public class ActivityZhinengInfo_ViewBinding implements Unbinder {
   private ActivityZhinengInfo target;

@@ -17,7 +17,7 @@ import com.ralnoren.khbnew.widget.Common.HeaderView;
 import com.ralnoren.khbnew.widget.Item.NormalButton;
 
 /**
- * Binds the views and clicks of ActivityZhinengOrder (hand-kept, as ButterKnife's processor would write it).
+ * Binds the views of ActivityZhinengOrder (hand-kept, as ButterKnife's processor would write it).
  */
 public class ActivityZhinengOrder_ViewBinding implements Unbinder {
   private ActivityZhinengOrder target;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.ralnoren.khbnew.R;
 
 /**
- * Binds the views and clicks of HeaderView (hand-kept, as ButterKnife's processor would write it).
+ * Binds the views of HeaderView (hand-kept, as ButterKnife's processor would write it).
  */
 public class HeaderView_ViewBinding implements Unbinder {
   private HeaderView target;
