@@ -1,15 +1,21 @@
 package com.ralnoren.khbnew;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dx.mobile.captcha.DXCaptchaView;
 import com.ralnoren.khbnew.R;
 
 import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
@@ -36,9 +42,21 @@ public final class TestBackend {
         SpUtils.saveMainUrl(RuntimeEnvironment.getApplication(), backend.url());
         CommonDataUrl.setMainUrl(backend.url());
         CommonDataUrl.setSeturl(0);
-        // the app keeps one ApiManager for the process; re-point it as the server screens do
+        // the app keeps one ApiManager for the process, made by the start's first request;
+        // re-point it as the server screens do
+        ApiManager.getInstance();
         ApiManager.initApi(backend.url());
         return backend;
+    }
+
+    /**
+     * As on every start after the first: the privacy terms were agreed earlier, so the application
+     * starts its SDKs (KHBApplication.onCreate).
+     */
+    public static void agreedBefore() {
+        KHBApplication app = (KHBApplication) RuntimeEnvironment.getApplication();
+        SpUtils.setYinsixieyi(app);
+        app.onCreate();
     }
 
     /**
@@ -70,5 +88,32 @@ public final class TestBackend {
         DXCaptchaView captcha = dialog.findViewById(R.id.cv_captcha);
         ((ViewGroup) captcha).getChildAt(0).performClick();
         waitFor(() -> !dialog.isShowing());
+    }
+
+    /** The screen an activity opens next (waiting for it). */
+    public static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** The view below root that shows this text, else null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
