@@ -28,6 +28,11 @@ public class TIMManager {
         void onRefresh();
     }
 
+    /** Told of each message that reaches the logged-in user (the UI kit listens). */
+    public interface TIMMessageListener {
+        void onNewMessage(TIMMessage message, boolean group);
+    }
+
     private static final TIMManager instance = new TIMManager();
 
     private String loginUser;
@@ -36,6 +41,7 @@ public class TIMManager {
     private final Map<String, Set<String>> groupMembers = new HashMap<>();
     private final Map<String, List<TIMMessage>> unreadByUser = new HashMap<>();
     private final List<TIMRefreshListener> refreshListeners = new ArrayList<>();
+    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
 
     public static TIMManager getInstance() {
         return instance;
@@ -92,6 +98,12 @@ public class TIMManager {
         refreshListeners.add(listener);
     }
 
+    public synchronized void addMessageListener(TIMMessageListener listener) {
+        if (!messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
     /**
      * Delivers a message from {@code sender} to group {@code groupId}: every other user who takes
      * part in the group gets it as unread. The app sends through {@link TIMConversation}; a test
@@ -105,18 +117,50 @@ public class TIMManager {
             members.add(sender);
             for (String member : members) {
                 if (!member.equals(sender)) {
-                    List<TIMMessage> unread = unreadByUser.get(member);
-                    if (unread == null) {
-                        unread = new ArrayList<>();
-                        unreadByUser.put(member, unread);
-                    }
-                    unread.add(message);
+                    unreadOf(member).add(message);
                     reachesLoginUser |= member.equals(loginUser);
                 }
             }
         }
         if (reachesLoginUser) {
             refresh();
+            received(message, true);
+        }
+    }
+
+    /**
+     * Delivers a one-to-one message from {@code sender} to user {@code receiver}, who gets it as
+     * unread (a test calls this to have another user send, e.g. a call signal).
+     */
+    public void deliverC2C(String sender, String receiver, TIMMessage message) {
+        boolean reachesLoginUser;
+        synchronized (this) {
+            message.setSender(sender);
+            unreadOf(receiver).add(message);
+            reachesLoginUser = receiver.equals(loginUser);
+        }
+        if (reachesLoginUser) {
+            refresh();
+            received(message, false);
+        }
+    }
+
+    private List<TIMMessage> unreadOf(String user) {
+        List<TIMMessage> unread = unreadByUser.get(user);
+        if (unread == null) {
+            unread = new ArrayList<>();
+            unreadByUser.put(user, unread);
+        }
+        return unread;
+    }
+
+    private void received(TIMMessage message, boolean group) {
+        List<TIMMessageListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(messageListeners);
+        }
+        for (TIMMessageListener listener : listeners) {
+            post(() -> listener.onNewMessage(message, group));
         }
     }
 

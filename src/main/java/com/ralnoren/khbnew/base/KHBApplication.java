@@ -61,6 +61,10 @@ public class KHBApplication extends Application {
         this.indexConfList = indexConfList;
     }
 
+    public List<HomeBean> getIndexConfList() {
+        return indexConfList;
+    }
+
     public void setServerConfList(List<HomeBean> serverConfList) {
         this.serverConfList = serverConfList;
     }

@@ -70,9 +70,7 @@ public class CommonWebFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         mHeader = getArguments().getString("header");
         mUrl = getArguments().getString("url");
-        // Log.v throws on a null message, so this needs "url" to be present even though
-        // initWebView falls back when mUrl is null.
-        Log.v("commonwebf998", mUrl);
+        Log.v("commonwebf998", "" + mUrl);
         isLeft = getArguments().getBoolean("isLeft", false);
         initHeadView();
         initWebView();

@@ -169,6 +169,8 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
         mUserInfoPresenter = new UserInfoPresenter(mContext, this);
         commonPresenter = new CommonPresenter(mContext, this);
         mRegisterPresenter = new RegisterPresenter(mContext, this);
+        //入口提示: the server's prompt for this account arrives in onSuccess(AdsBean)
+        mRegisterPresenter.adsIndex(SpUtils.getToken(mContext));
         int versionCode = AppUtils.getVersionCode();
         String processName = getApplicationInfo().processName;
         // The current version code and process name are sent for the update check, whose answer
@@ -561,10 +563,9 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
                         customMessage = new Gson().fromJson(customData, CustomMessage.class);
 
 
-                        String type1 = customMessage.getType();
-                        // A switch on a String calls hashCode on it, so a custom message without a
-                        // type throws NullPointerException here. Unknown types leave typeNum at
-                        // -1, which matches no case below, so the content text stays empty.
+                        // A custom message without a type is an unknown type: typeNum stays -1,
+                        // which matches no case below, so the content text stays empty.
+                        String type1 = customMessage.getType() == null ? "" : customMessage.getType();
                         switch (type1) {
                             case "mainCall":
                                 typeNum = 0;
@@ -631,10 +632,8 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
                     .build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知的时候，通知会自动消失
             // The notification id comes from the sender id, so each sender keeps a single
-            // notification and a newer message replaces it. The sender must parse as a long, or
-            // Long.parseLong throws NumberFormatException. The cast keeps only the low 32 bits, so
-            // "4294967297" becomes id 1 and can collide with sender "1".
-            manager.notify((int) Long.parseLong(sendNotifyEvent.getTimMessage().getSender()), notification);
+            // notification and a newer message replaces it.
+            manager.notify(sendNotifyEvent.getTimMessage().getSender().hashCode(), notification);
 
 
             if (AppUtils.isLockScreen()) {
@@ -771,7 +770,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
         if (!"entry".equals(adsBean.getData().getEntery_msg())) {
             AdsBean.EnteryDataBean enteryDataBean = adsBean.getData().getEntery_data();
             Log.v("mainactivity99", "进入" + enteryDataBean.getIllustration());
-            ConfDialogNew cdn = new ConfDialogNew(this, enteryDataBean.getPrompt_title(), enteryDataBean.getPrompt_text(), enteryDataBean.getPrompt_text(), enteryDataBean.getButtons());
+            ConfDialogNew cdn = new ConfDialogNew(this, enteryDataBean.getPrompt_title(), enteryDataBean.getPrompt_text(), enteryDataBean.getIllustration(), enteryDataBean.getButtons());
             cdn.setEnterOnclickListener(() -> {
 
             });

@@ -57,9 +57,9 @@ public class YaoQingBroadcastReceiver extends BroadcastReceiver {
                     }
                     else{
                         boolean netStatus = NetUtil.getNetStatus(mContext);
-                        // This is read before the network check; getConfDetailBean() itself must
-                        // be non-null or this line throws.
-                        ConfDetailBean.ConfdetailBean confdetailBean = KHBApplication.getApp().getConfDetailBean().getData();
+                        // No room loaded yet counts as no conference detail.
+                        ConfDetailBean confDetailBean = KHBApplication.getApp().getConfDetailBean();
+                        ConfDetailBean.ConfdetailBean confdetailBean = confDetailBean == null ? null : confDetailBean.getData();
                         Log.v("receiver","收到广播");
                         if (netStatus && null != confdetailBean) {
                             // A missing "type" defaults to 1, so WeChat is chosen. Values other

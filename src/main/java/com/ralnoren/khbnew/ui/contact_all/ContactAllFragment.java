@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseFragment;
-import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * 通讯录
+ * 通讯录: the contacts tab (no first-commit logic serves its content).
  */
 public class ContactAllFragment extends BaseFragment {
 
@@ -19,16 +18,7 @@ public class ContactAllFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_plain, container, false);
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_contact_all_fragment)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        headerView.setHeader(getString(R.string.title_contact_all_fragment));
         return view;
     }
 }

@@ -11,7 +11,7 @@ import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * 会议
+ * 会议: the meeting tab, showing the live list (VideoReplayFragment).
  */
 public class MeetingAllFragment extends BaseFragment {
 
@@ -20,18 +20,12 @@ public class MeetingAllFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_plain, container, false);
+        View view = inflater.inflate(R.layout.fragment_meeting_all, container, false);
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_meeting_all_fragment)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        headerView.setHeader(getString(R.string.title_meeting_all_fragment));
+        if (savedInstanceState == null) {
+            FragmentManagerUtil.addFragmentAll(getChildFragmentManager(), VideoReplayFragment.class, R.id.fl_meeting, null);
+        }
         return view;
     }
 }
