@@ -58,6 +58,7 @@ public class Backend {
     public final CloudConfig cloud = new CloudConfig();
     public final Accounts accounts = new Accounts();
     public final Plans plans = new Plans(accounts);
+    public final MainScreen mainScreen = new MainScreen(accounts);
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -78,6 +79,7 @@ public class Backend {
         cloud.register(this);
         accounts.register(this);
         plans.register(this);
+        mainScreen.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -90,6 +92,7 @@ public class Backend {
         cloud.reset();
         accounts.reset();
         plans.reset();
+        mainScreen.reset();
     }
 
     public void route(String path, Handler handler) {
