@@ -100,4 +100,18 @@ public class Consumer implements IContent {
     public void setPreferredProfile(String profile) {
         preferredProfile = profile;
     }
+
+    public String getPreferredProfile() {
+        return preferredProfile;
+    }
+
+    /** Its producer was paused or resumed by its peer. */
+    public void setRemotePaused(boolean remotePaused) {
+        this.remotePaused = remotePaused;
+    }
+
+    /** Its producer was closed, or its peer left. */
+    public void close() {
+        closed = true;
+    }
 }

@@ -3,7 +3,8 @@ package com.fenronix.media;
 import org.webrtc.MediaStreamTrack;
 
 /**
- * A stream this client sends. Pausing it stops its track; closing it ends it.
+ * A stream this client sends. Pausing it stops its track; closing it ends it. Each change of its
+ * state is told to the listener that the room client sets (which tells the server).
  */
 public class Producer implements IContent {
 
@@ -14,6 +15,7 @@ public class Producer implements IContent {
     private final MediaStreamTrack track;
     private boolean paused;
     private boolean closed;
+    private Runnable onStateChanged;
 
     public Producer(String id, LPeer peer, String kind, ContentAppData appData, MediaStreamTrack track) {
         this.id = id;
@@ -86,25 +88,35 @@ public class Producer implements IContent {
         return "video".equals(kind);
     }
 
+    public void setOnStateChanged(Runnable onStateChanged) {
+        this.onStateChanged = onStateChanged;
+    }
+
     public void pause() {
         pause(appData);
     }
 
     @Override
     public void pause(Object appData) {
+        if (paused) return;
         paused = true;
         if (track != null) track.setEnabled(false);
+        if (onStateChanged != null) onStateChanged.run();
     }
 
     @Override
     public void resume(Object appData) {
+        if (!paused || closed) return;
         paused = false;
         if (track != null) track.setEnabled(true);
+        if (onStateChanged != null) onStateChanged.run();
     }
 
     public void close(Object appData) {
+        if (closed) return;
         closed = true;
-        pause(appData);
+        if (track != null) track.setEnabled(false);
         peer.producers().remove(this);
+        if (onStateChanged != null) onStateChanged.run();
     }
 }

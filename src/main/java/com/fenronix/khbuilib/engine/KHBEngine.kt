@@ -131,8 +131,13 @@ class KHBEngine private constructor() {
             b.putParcelable("KHB_CONF_FUNCTION_CONFIG", confFunction)
         intent.putExtras(b)
         intent.setClass(context, KHBWaitActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        (context as Activity).startActivityForResult(intent, 10)
+        // An Activity gets the waiting room's result (10); another context starts it in a new task.
+        if (context is Activity) {
+            context.startActivityForResult(intent, 10)
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
     /**

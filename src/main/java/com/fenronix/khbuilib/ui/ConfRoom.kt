@@ -71,10 +71,15 @@ class ConfRoom private constructor() {
     }
 
     /**
-     * Resets only the listed fields; selection, share timers, isCreator, allMute and mode-related
-     * state keep their values across clear().
+     * Resets the room state for the next meeting; the share timers, the quality profile and the
+     * interpreting switch keep their values across clear().
      */
     fun clear() {
+        selectVideoInfo = null
+        tempSelecVideoInfo = null
+        isCreator = false
+        allMute = false
+        allMuteRelieve = false
         multilingualStatus = STATUS_NONE
         localUser = null
         confConfig = null

@@ -766,7 +766,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
 
     /**
      * Points the large focus view at a content. For a Consumer it first asks for a preferred
-     * profile from the room's high-profile setting (2 asks for "high", 1 for "medium"); other
+     * profile from the room's high-profile setting (2 asks for "high", 1 for "medium", 0 for "low"); other
      * contents are shown as they are. The view, its mirroring and its track are all set from the
      * same content, and a null content clears all three and turns mirroring off.
      */
@@ -779,7 +779,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
             } else if (ConfRoom.getInstance().isHighProfile == 1) {
                 Log.v("landscapenew99", "进入2")
                 content.setPreferredProfile("medium")
-            } else if (ConfRoom.getInstance().isHighProfile == 2) {
+            } else if (ConfRoom.getInstance().isHighProfile == 0) {
                 Log.v("landscapenew99", "进入2")
                 content.setPreferredProfile("low")
             }

@@ -386,14 +386,10 @@ class VideoModeManager(private  val context:Context,viewStub:ViewStub){
         const val MODE_GALLERY = "gallery"
         const val MODE_ACTIVE_SPEAKER = "active"
 
-
-        /**
-         * Stored in the companion object, so the list is shared by every instance and outlives any
-         * single manager.
-         */
-        val mIContents: java.util.ArrayList<IContent> by  lazy { java.util.ArrayList<IContent>() }
-
     }
+
+    /** The video contents of this meeting (screens excluded). */
+    private val mIContents: java.util.ArrayList<IContent> by  lazy { java.util.ArrayList<IContent>() }
 
     private val mUsers: HashMap<String,IUser> by  lazy { HashMap<String,IUser>() }
 

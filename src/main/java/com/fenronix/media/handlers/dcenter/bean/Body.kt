@@ -1,7 +1,9 @@
 package com.fenronix.media.handlers.dcenter.bean
 
 /**
- * The body of a pub-msg: a chat message's fields.
+ * The body of a pub-msg: a chat message's fields, and those of the room's other messages (all_mute
+ * relieve, can_share role, layout, deviceControl type / deviceId / open, remove-peer target, and
+ * the focusVideo ids).
  */
 class Body {
     var type: String? = null
@@ -9,4 +11,13 @@ class Body {
     var name: String? = null
     var picture: String? = null
     var sender: String? = null
+    var relieve: Boolean? = null
+    var role: String? = null
+    var layout: String? = null
+    var deviceId: String? = null
+    var open: Boolean? = null
+    var target: String? = null
+    var peerId: String? = null
+    var producerId: String? = null
+    var consumerId: String? = null
 }
