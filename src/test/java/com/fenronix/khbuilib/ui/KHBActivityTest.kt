@@ -2,6 +2,12 @@ package com.fenronix.khbuilib.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import android.widget.ListView
 import android.widget.TextView
 import com.fenronix.khbuilib.R
@@ -12,6 +18,7 @@ import com.fenronix.khbuilib.ui.bean.ConfFunction
 import com.ralnoren.khbnew.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +35,7 @@ class KHBActivityTest {
     private val engine = KHBEngine.instance
     private val app = RuntimeEnvironment.getApplication()
     private val peers = ArrayList<TestPeer>()
+    private val rooms = ArrayList<ActivityController<KHBActivity>>()
 
     @Before
     fun setUp() {
@@ -38,6 +46,7 @@ class KHBActivityTest {
 
     @After
     fun tearDown() {
+        rooms.forEach { it.destroy() }
         peers.forEach { it.closeBlocking() }
     }
 
@@ -46,7 +55,7 @@ class KHBActivityTest {
             isOpenCam = true, isOpenMic = true, extras = ConfExtraData().also { it.isCreateUser = if (owner) 1 else 0; it.confMode = mode })
         engine.confFunction = ConfFunction(hashMapOf("whiteboardShare" to true, "documentShare" to true), hashMapOf("private" to 1))
         engine.startConf(app)
-        val room = Robolectric.buildActivity(KHBActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val room = Robolectric.buildActivity(KHBActivity::class.java, shadowOf(app).nextStartedActivity).also { rooms.add(it) }.setup().get()
         TestBackend.waitFor { signal.room(ROOM).peers["me"]?.producers?.size == 2 }
         return room
     }
@@ -66,6 +75,46 @@ class KHBActivityTest {
 
     private fun ListView.rows() = (0 until adapter.count).map { adapter.getItem(it).toString() }
 
+    /** Taps the user's row in the user list and then the action of that label. */
+    private fun KHBActivity.userAction(row: Int, label: String) {
+        users().performItemClick(null, row, 0)
+        idle()
+        choose(label)
+    }
+
+    /** Taps the item of that label in the action sheet on screen. */
+    private fun choose(label: String) {
+        val list = find(ShadowDialog.getLatestDialog().window!!.decorView, ListView::class.java)
+        list!!.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == label }, 0)
+        idle()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find(view.let { it as ViewGroup }.getChildAt(it), type) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the video pager scroll to its page, as drawing frames would. */
+    private fun KHBActivity.settle() {
+        val pager = findViewById<ViewPager>(R.id.vsvViewPager)
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            pager.computeScroll()
+        }
+    }
+
+    private fun KHBActivity.more(): View {
+        findViewById<View>(R.id.menu_more).performClick()
+        idle()
+        return fragmentManager.findFragmentByTag("DialogMore").view
+    }
+
+    /** The room's owner takes host from the "more" menu. */
+    private fun KHBActivity.takeHost() {
+        more().findViewById<View>(R.id.tv_apply_host).performClick()
+        TestBackend.waitFor { ConfRoom.instance.isHost }
+    }
+
     @Test
     fun enterSeeYourselfAndOthersComeAndGo() {
         val room = enter()
@@ -83,6 +132,47 @@ class KHBActivityTest {
         li.closeBlocking()
         TestBackend.waitFor { room.users().rows().size == 1 }
         assertEquals("张三-摄像头", room.text(R.id.mLargeNickname))
+    }
+
+    @Test
+    fun layoutsPinFocusAndGalleryTiles() {
+        val room = enter(mode = "mainCamera")
+        val li = peer("li", "李四")
+        li.produce("video")
+        TestBackend.waitFor { room.text(R.id.mLargeNickname) == "李四-camera" }
+        room.takeHost()
+        assertEquals("me", li.await("peer-data-changed").get("peerId").asString)
+
+        room.findViewById<View>(R.id.menu_layout).performClick()
+        room.settle()
+        li.await("pub-msg") { it["name"].asString == "layout" && it.getAsJsonObject("body")["layout"].asString == "gallery" }
+        assertEquals("缩略视图", room.text(R.id.menu_layout))
+        val tiles = room.findViewById<RecyclerView>(R.id.mRVVideoList)
+        assertEquals(2, tiles.adapter!!.itemCount)
+        val liTile = (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { it.findViewById<TextView>(R.id.mItemNickName).text == "李四" }
+        val video = liTile.findViewById<View>(R.id.mCLVideo)
+        video.performClick()
+        assertEquals("li", ConfRoom.instance.tempSelecVideoInfo!!.peerId)
+        video.performClick()
+        assertEquals("li", ConfRoom.instance.selectVideoInfo!!.peerId)
+        video.performClick()
+        assertNull(ConfRoom.instance.selectVideoInfo)
+        assertNull(ConfRoom.instance.tempSelecVideoInfo)
+
+        room.findViewById<View>(R.id.menu_layout).performClick()
+        room.settle()
+        room.userAction(0, "钉选视频")
+        assertEquals("张三-摄像头", room.text(R.id.mLargeNickname))
+        room.userAction(0, "取消钉选")
+        assertNull(ConfRoom.instance.selectVideoInfo)
+
+        room.userAction(1, "设为焦点视频")
+        assertEquals("li-video", li.await("pub-msg") { it["name"].asString == "focusVideo" }.getAsJsonObject("body")["producerId"].asString)
+        TestBackend.waitFor { ConfRoom.instance.focusVideoInfo?.peerId == "li" }
+        assertEquals("李四-camera", room.text(R.id.mLargeNickname))
+        room.userAction(1, "取消焦点视频")
+        li.await("del-msg") { it["id"].asString == "focusVideo" }
+        TestBackend.waitFor { ConfRoom.instance.focusVideoInfo == null }
     }
 
     companion object {
