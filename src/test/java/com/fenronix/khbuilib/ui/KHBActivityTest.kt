@@ -8,7 +8,9 @@ import androidx.viewpager.widget.ViewPager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import android.widget.Button
 import android.widget.ListView
+import kotlinx.android.synthetic.main.activity_meeting_set.*
 import android.widget.TextView
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.engine.KHBConfConfig
@@ -92,6 +94,17 @@ class KHBActivityTest {
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
         else (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find(view.let { it as ViewGroup }.getChildAt(it), type) }
 
+    /** The button of that text in the dialog on screen. */
+    private fun button(text: String): Button {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+        val buttons = ArrayList<Button>()
+        fun collect(v: View) {
+            if (v is Button) buttons.add(v) else if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(root)
+        return buttons.first { it.text == text }
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the video pager scroll to its page, as drawing frames would. */
@@ -173,6 +186,50 @@ class KHBActivityTest {
         room.userAction(1, "取消焦点视频")
         li.await("del-msg") { it["id"].asString == "focusVideo" }
         TestBackend.waitFor { ConfRoom.instance.focusVideoInfo == null }
+    }
+
+    @Test
+    fun hostActionsReachTheParticipants() {
+        val room = enter()
+        val li = peer("li", "李四")
+        li.produce("audio")
+        TestBackend.waitFor { room.users().rows().size == 2 }
+        room.takeHost()
+
+        room.users()
+        room.mUserListDialog.view!!.findViewById<View>(R.id.tv_all_mute).performClick()
+        choose("允许成员自行解除静音")
+        li.await("pub-msg") { it["name"].asString == "all_mute" && it.getAsJsonObject("body")["relieve"].asBoolean }
+        room.mUserListDialog.view!!.findViewById<View>(R.id.tv_relieve_all_mute).performClick()
+        li.await("del-msg") { it["id"].asString == "all_mute" }
+        room.userAction(1, "请TA关闭麦克风")
+        li.await("pub-msg") { it["name"].asString == "deviceControl" && !it.getAsJsonObject("body")["open"].asBoolean }
+
+        room.more().findViewById<View>(R.id.tv_meeting_set).performClick()
+        val set = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        set.mRoomLockSwitch.performClick()
+        li.await("pub-msg") { it["name"].asString == "lock-room" }
+        set.mRoomLockSwitch.performClick()
+        li.await("del-msg") { it["id"].asString == "lock-room" }
+        set.mShareSwitch.performClick()
+        li.await("pub-msg") { it["name"].asString == "can_share" && it.getAsJsonObject("body")["role"].asString == "host" }
+
+        val wang = peer("wang", "王五", wait = true)
+        TestBackend.waitFor { room.users().rows().getOrNull(2) == "王五 [等待入会]" }
+        room.userAction(2, "允许入会")
+        wang.await("pub-msg") { it["name"].asString == "wait_room_allow" }
+        room.userAction(2, "移出等待室")
+        wang.await("pub-msg") { it["name"].asString == "wait_room_remove" }
+        room.userAction(1, "移到等待室")
+        li.await("pub-msg") { it["name"].asString == "move_wait_room" }
+        room.userAction(1, "移出会议")
+        li.await("pub-msg") { it["name"].asString == "remove-peer" }
+        TestBackend.waitFor { room.users().rows().size == 2 && !li.isOpen }
+
+        room.findViewById<View>(R.id.menu_leave).performClick()
+        idle()
+        button("结束会议").performClick()
+        TestBackend.waitFor { !wang.isOpen && room.isFinishing }
     }
 
     companion object {
