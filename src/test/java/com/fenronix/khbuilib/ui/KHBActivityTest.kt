@@ -8,7 +8,10 @@ import androidx.viewpager.widget.ViewPager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import android.app.AlertDialog
 import android.widget.Button
+import android.widget.EditText
+import org.robolectric.shadows.ShadowToast
 import android.widget.ListView
 import kotlinx.android.synthetic.main.activity_meeting_set.*
 import android.widget.TextView
@@ -230,6 +233,48 @@ class KHBActivityTest {
         idle()
         button("结束会议").performClick()
         TestBackend.waitFor { !wang.isOpen && room.isFinishing }
+    }
+
+    @Test
+    fun hostByPasswordRaiseHandChatAndRecording() {
+        signal.room(ROOM).hostPassword = "6688"
+        val li = peer("li", "李四", ow = true)
+        li.produce("video")
+        val room = enter(owner = false)
+        TestBackend.waitFor { room.users().rows().size == 2 }
+        for (password in listOf("1234", "6688")) {
+            val apply = room.more().findViewById<TextView>(R.id.tv_apply_host)
+            assertEquals("申请主持人", apply.text)
+            apply.performClick()
+            idle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            find(dialog.window!!.decorView, EditText::class.java)!!.setText(password)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "主持人密码错误" || ConfRoom.instance.isHost }
+            assertEquals(password == "6688", ConfRoom.instance.isHost)
+        }
+
+        room.userAction(1, "开始录制")
+        assertTrue(li.await("peer-data-changed") { it["peerId"].asString == "li" && it.has("data") && it.getAsJsonObject("data").has("isVideoRecording") }
+            .getAsJsonObject("data")["isVideoRecording"].asBoolean)
+        TestBackend.waitFor { room.users().rows()[1].endsWith("[录制中]") }
+        assertEquals(setOf("li"), signal.room(ROOM).recording)
+        room.userAction(1, "停止录制")
+        TestBackend.waitFor { signal.room(ROOM).recording.isEmpty() && !room.users().rows()[1].endsWith("[录制中]") }
+
+        li.send("set-peer-data", """{"to":"_all_and_sender_","target":"li","data":{"host":"user"},"extra":{"password":"","currentHost":"me"}}""")
+        TestBackend.waitFor { ConfRoom.instance.currentHostPeerId == "li" && !ConfRoom.instance.isHost }
+
+        room.findViewById<View>(R.id.menu_hand).performClick()
+        li.await("peer-data-changed") { it.has("data") && it.getAsJsonObject("data").has("raiseHandState") }
+        TestBackend.waitFor { room.text(R.id.menu_hand) == "放下手" }
+        assertEquals("张三 (我) 麦克风:开 摄像头:开 [举手]", room.users().rows()[0])
+
+        room.findViewById<EditText>(R.id.chat_input).setText("大家好")
+        room.findViewById<View>(R.id.chat_send).performClick()
+        assertEquals("大家好", li.await("pub-msg") { it["name"].asString == "chat" }.getAsJsonObject("body")["text"].asString)
+        li.send("pub-msg", """{"id":"chat:1","name":"chat","to":"_all_","save":0,"body":{"type":"message","text":"你好","name":"李四","sender":"li"}}""")
+        TestBackend.waitFor { room.text(R.id.chat_log) == "张三: 大家好\n李四: 你好" }
     }
 
     companion object {
