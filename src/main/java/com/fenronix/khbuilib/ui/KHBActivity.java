@@ -227,6 +227,7 @@ public class KHBActivity extends AppCompatActivity {
         if (ConfRoom.Companion.getInstance().isDisconnectAudio()) {
             DiaUtils.Companion.getInstance().showJoinAudioTips(getSupportFragmentManager(), v -> {
                 ConfRoom.Companion.getInstance().setDisconnectAudio(false);
+                if (isOpenMic && mLAudioProducer != null) mLAudioProducer.resume(mLAudioProducer.getAppData());
                 app.connectVoice();
                 khbMenuManager.setAudioImgRes(false);
             });

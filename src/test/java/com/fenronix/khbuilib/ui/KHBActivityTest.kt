@@ -20,9 +20,12 @@ import com.fenronix.khbuilib.engine.KHBConfConfig
 import com.fenronix.khbuilib.engine.KHBEngine
 import com.fenronix.khbuilib.ui.bean.ConfExtraData
 import com.fenronix.khbuilib.ui.bean.ConfFunction
+import com.fenronix.khbuilib.ui.dialog.DiaUtils
+import com.fenronix.khbuilib.ui.wm.VideoModeManager
 import com.ralnoren.khbnew.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,13 +58,14 @@ class KHBActivityTest {
         peers.forEach { it.closeBlocking() }
     }
 
-    private fun enter(owner: Boolean = true, mode: String? = null): KHBActivity {
+    private fun enter(owner: Boolean = true, mode: String? = null, mic: Boolean = true): KHBActivity {
         engine.config = KHBConfConfig(server = signal.url(), roomID = ROOM, nickname = "张三", peerId = "me",
-            isOpenCam = true, isOpenMic = true, extras = ConfExtraData().also { it.isCreateUser = if (owner) 1 else 0; it.confMode = mode })
-        engine.confFunction = ConfFunction(hashMapOf("whiteboardShare" to true, "documentShare" to true), hashMapOf("private" to 1))
+            isOpenCam = true, isOpenMic = mic, extras = ConfExtraData().also { it.isCreateUser = if (owner) 1 else 0; it.confMode = mode })
+        engine.confFunction = ConfFunction(hashMapOf("whiteboardShare" to true, "documentShare" to true, "multilingual" to true,
+            "chineseShorthand" to true, "aiTranslate" to true), hashMapOf("private" to 1))
         engine.startConf(app)
         val room = Robolectric.buildActivity(KHBActivity::class.java, shadowOf(app).nextStartedActivity).also { rooms.add(it) }.setup().get()
-        TestBackend.waitFor { signal.room(ROOM).peers["me"]?.producers?.size == 2 }
+        TestBackend.waitFor { signal.room(ROOM).peers["me"]?.producers?.size == if (mic) 2 else 1 }
         return room
     }
 
@@ -120,6 +124,7 @@ class KHBActivityTest {
     }
 
     private fun KHBActivity.more(): View {
+        idle()
         findViewById<View>(R.id.menu_more).performClick()
         idle()
         return fragmentManager.findFragmentByTag("DialogMore").view
@@ -275,6 +280,87 @@ class KHBActivityTest {
         assertEquals("大家好", li.await("pub-msg") { it["name"].asString == "chat" }.getAsJsonObject("body")["text"].asString)
         li.send("pub-msg", """{"id":"chat:1","name":"chat","to":"_all_","save":0,"body":{"type":"message","text":"你好","name":"李四","sender":"li"}}""")
         TestBackend.waitFor { room.text(R.id.chat_log) == "张三: 大家好\n李四: 你好" }
+    }
+
+    @Test
+    fun moreMenuAndUserItems() {
+        val room = enter(mic = false)
+        val li = peer("li", "李四")
+        li.produce("video")
+        TestBackend.waitFor { room.text(R.id.mLargeNickname) == "李四-camera" }
+
+        val speech = listOf(R.id.meeting_more_language_and_shorthand, R.id.meeting_more_ai_chinese_shorthand,
+            R.id.meeting_more_ai_recognition_translation, R.id.meeting_more_subtitle)
+        for ((i, item) in speech.withIndex()) {
+            room.more().findViewById<View>(item).performClick()
+            idle()
+            if (i < 3) button("确定").performClick()
+            idle()
+            val title = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).title
+            assertEquals(listOf("多语同传及速记", "AI中文会议速记", "AI识别翻译", "字幕")[i], title)
+            DiaUtils.instance.dismiss(room.supportFragmentManager, "DialogMultilingualSetting")
+            idle()
+        }
+        room.more().findViewById<View>(R.id.tv_meeting_set).performClick()
+        assertEquals(MeetingSetActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
+        room.more().findViewById<View>(R.id.tv_meeting_vr).performClick()
+        assertTrue(shadowOf(app).broadcastIntents.last().let { it.action == "com.xiao.qaoqing" && it.getBooleanExtra("startLive", false) })
+        room.more().findViewById<View>(R.id.tv_add_current_conf_file).performClick()
+        idle()
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.flShareGroup).visibility)
+
+        room.userAction(0, "打开麦克风")
+        li.await("new-producer") { it["kind"].asString == "audio" }
+        assertEquals("静音", room.text(R.id.menu_mic))
+        room.userAction(0, "关闭摄像头")
+        assertTrue(li.await("producer-state") { it["id"].asString.contains("video") }["paused"].asBoolean)
+        assertEquals("开启视频", room.text(R.id.menu_camera))
+        assertEquals("张三 (我) 麦克风:开 摄像头:关", room.users().rows()[0])
+        room.userAction(1, "不看TA的视频")
+        val video = room.app.peers["li"]!!.contents.first()
+        assertTrue(video.localPaused())
+        room.userAction(1, "观看TA的视频")
+        assertFalse(video.localPaused())
+
+        room.takeHost()
+        room.users()
+        room.mUserListDialog.view!!.findViewById<View>(R.id.tv_user_list_video_mode).performClick()
+        li.await("pub-msg") { it["name"].asString == "layout" && it.getAsJsonObject("body")["layout"].asString == "gallery" }
+        assertEquals(VideoModeManager.MODE_GALLERY, room.mVideoModeManager.currentMode)
+    }
+
+    @Test
+    fun disconnectAndRepairAudioAndTheSmallVideo() {
+        val room = enter()
+        assertEquals(View.GONE, room.findViewById<View>(R.id.bottomLayout).visibility)
+        room.more().findViewById<View>(R.id.tv_meeting_small).performClick()
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.bottomLayout).visibility)
+
+        val li = peer("li", "李四")
+        li.produce("audio")
+        TestBackend.waitFor { room.users().rows().size == 2 }
+        val hearing = room.app.peers["li"]!!.contents.first()
+        room.takeHost()
+        room.more().findViewById<View>(R.id.tv_interrupt_audio).performClick()
+        assertTrue(room.mLAudioProducer.paused() && hearing.localPaused())
+        assertTrue(li.await("producer-state")["paused"].asBoolean)
+        assertEquals("加入音频", room.text(R.id.menu_mic))
+        room.more().let {
+            assertEquals(View.GONE, it.findViewById<View>(R.id.tv_paichu_audio).visibility)
+            it.findViewById<View>(R.id.mTIMoreClose).performClick()
+        }
+        room.findViewById<View>(R.id.menu_mic).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertFalse(room.mLAudioProducer.paused() || hearing.localPaused())
+        assertEquals("静音", room.text(R.id.menu_mic))
+
+        room.findViewById<View>(R.id.menu_mic).performClick()
+        assertTrue(room.mLAudioProducer.paused())
+        li.frames.clear()
+        room.more().findViewById<View>(R.id.tv_paichu_audio).performClick()
+        assertTrue(room.isOpenMic && !room.mLAudioProducer.paused() && !hearing.localPaused())
+        assertFalse(li.await("producer-state")["paused"].asBoolean)
     }
 
     companion object {
