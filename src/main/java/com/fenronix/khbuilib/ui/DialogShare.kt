@@ -358,11 +358,13 @@ class DialogShare : BaseDialogFragment() {
 
             }
 
-            // OkHttp runs this callback on its own worker thread, not the main thread. The dialogs
-            // below are shown from that thread.
+            // OkHttp runs this callback on its own worker thread; the answer is handled, and its
+            // dialogs shown, on the main thread.
             override fun onResponse(call: Call, response: Response) {
                 //请求成功返回的数据，转换为String类型
-                Gson().fromJson(response.body()!!.string(), GxzlBean::class.java).apply {
+                val json = response.body()!!.string()
+                activity?.runOnUiThread {
+                Gson().fromJson(json, GxzlBean::class.java).apply {
                     Log.v(
                         "dialogshare88",
                         data.isIsswitch.toString() + "***" + data.time + "******" + data.buttons.size + "*****" + data.time + "*****" + data.ispay + "****" + data.downtime
@@ -426,6 +428,7 @@ class DialogShare : BaseDialogFragment() {
                         clienttips(peerId)
 
                     }
+                }
                 }
 
             }
@@ -526,7 +529,9 @@ class DialogShare : BaseDialogFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 //请求成功返回的数据，转换为String类型
-                Gson().fromJson(response.body()!!.string(), TipBean::class.java).apply {
+                val json = response.body()!!.string()
+                activity?.runOnUiThread {
+                Gson().fromJson(json, TipBean::class.java).apply {
                     System.out.println("————失败了" + this.data!!.open)
 
                     // When open is 1, the tips dialog takes over and gets both the local and the
@@ -565,6 +570,7 @@ class DialogShare : BaseDialogFragment() {
                         }
                         dismiss()
                     }
+                }
                 }
 
             }

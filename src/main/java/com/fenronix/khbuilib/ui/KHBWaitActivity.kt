@@ -27,7 +27,7 @@ class KHBWaitActivity : BaseActivity() {
         setContentView(R.layout.activity_khb_wait)
         val config = intent.getParcelableExtra<KHBConfConfig>("KHB_CONF_CONFIG")!!
         findViewById<TextView>(R.id.tv_wait_room).text = getString(R.string.khb_wait_room, config.roomID)
-        findViewById<TextView>(R.id.tv_wait_leave).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tv_wait_leave).setOnClickListener { leave() }
         RxBus.register(this, PubMsgEventData::class.java) {
             when (it.type) {
                 "wait_room_allow" -> {
@@ -38,11 +38,11 @@ class KHBWaitActivity : BaseActivity() {
                 }
                 "wait_room_remove" -> {
                     Toast.makeText(this, "主持人已将您移出等待室", Toast.LENGTH_SHORT).show()
-                    finish()
+                    leave()
                 }
             }
         }
-        RxBus.register(this, CLCloseEventData::class.java) { finish() }
+        RxBus.register(this, CLCloseEventData::class.java) { leave() }
         client = RoomClient(config.server) { _, _ -> }.also {
             it.connect(JSONObject().put("roomId", config.roomID).put("peerId", config.peerId)
                 .put("nickname", config.nickname).put("ow", false).put("wait", true))
@@ -52,6 +52,11 @@ class KHBWaitActivity : BaseActivity() {
     override fun onDestroy() {
         close()
         super.onDestroy()
+    }
+
+    private fun leave() {
+        close()
+        finish()
     }
 
     private fun close() {

@@ -8,7 +8,11 @@ import androidx.viewpager.widget.ViewPager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import com.fenronix.media.Consumer
+import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo
 import android.widget.Button
 import android.widget.EditText
 import org.robolectric.shadows.ShadowToast
@@ -43,7 +47,7 @@ class KHBActivityTest {
     private val engine = KHBEngine.instance
     private val app = RuntimeEnvironment.getApplication()
     private val peers = ArrayList<TestPeer>()
-    private val rooms = ArrayList<ActivityController<KHBActivity>>()
+    private val screens = ArrayList<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -54,7 +58,7 @@ class KHBActivityTest {
 
     @After
     fun tearDown() {
-        rooms.forEach { it.destroy() }
+        screens.forEach { it.destroy() }
         peers.forEach { it.closeBlocking() }
     }
 
@@ -64,7 +68,7 @@ class KHBActivityTest {
         engine.confFunction = ConfFunction(hashMapOf("whiteboardShare" to true, "documentShare" to true, "multilingual" to true,
             "chineseShorthand" to true, "aiTranslate" to true), hashMapOf("private" to 1))
         engine.startConf(app)
-        val room = Robolectric.buildActivity(KHBActivity::class.java, shadowOf(app).nextStartedActivity).also { rooms.add(it) }.setup().get()
+        val room = Robolectric.buildActivity(KHBActivity::class.java, shadowOf(app).nextStartedActivity).also { screens.add(it) }.setup().get()
         TestBackend.waitFor { signal.room(ROOM).peers["me"]?.producers?.size == if (mic) 2 else 1 }
         return room
     }
@@ -146,9 +150,9 @@ class KHBActivityTest {
         assertEquals(2, li.await("joined").getAsJsonArray("peers")[0].asJsonObject.getAsJsonArray("producers").size())
         li.produce("video")
         li.produce("audio")
-        TestBackend.waitFor { room.text(R.id.mLargeNickname) == "李四-camera" }
+        TestBackend.waitFor { room.users().rows().getOrNull(1) == "李四 麦克风:开 摄像头:开" }
+        assertEquals("李四-camera", room.text(R.id.mLargeNickname))
         assertEquals("张三-摄像头", room.text(R.id.bottomNickName))
-        assertEquals("李四 麦克风:开 摄像头:开", room.users().rows()[1])
 
         li.closeBlocking()
         TestBackend.waitFor { room.users().rows().size == 1 }
@@ -172,7 +176,10 @@ class KHBActivityTest {
         assertEquals(2, tiles.adapter!!.itemCount)
         val liTile = (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { it.findViewById<TextView>(R.id.mItemNickName).text == "李四" }
         val video = liTile.findViewById<View>(R.id.mCLVideo)
+        ConfRoom.instance.isHighProfile = 0
         video.performClick()
+        ConfRoom.instance.isHighProfile = 1
+        assertEquals("low", (room.app.peers["li"]!!.contents.first() as Consumer).preferredProfile)
         assertEquals("li", ConfRoom.instance.tempSelecVideoInfo!!.peerId)
         video.performClick()
         assertEquals("li", ConfRoom.instance.selectVideoInfo!!.peerId)
@@ -361,6 +368,113 @@ class KHBActivityTest {
         room.more().findViewById<View>(R.id.tv_paichu_audio).performClick()
         assertTrue(room.isOpenMic && !room.mLAudioProducer.paused() && !hearing.localPaused())
         assertFalse(li.await("producer-state")["paused"].asBoolean)
+    }
+
+    /** li, the room's owner, joins first and takes host. */
+    private fun hostLi(): TestPeer = peer("li", "李四", ow = true).also {
+        it.send("set-peer-data", """{"to":"_all_and_sender_","target":"li","data":{"host":"user"},"extra":{"password":""}}""")
+        it.await("peer-data-changed")
+    }
+
+    @Test
+    fun participantFollowsTheHost() {
+        val li = hostLi()
+        val room = enter(owner = false)
+        assertEquals("li", ConfRoom.instance.currentHostPeerId)
+
+        li.pubMsg("all_mute", "_all_", """{"relieve":false}""", 1)
+        TestBackend.waitFor { room.mLAudioProducer.paused() && !room.isOpenMic }
+        room.findViewById<View>(R.id.menu_mic).performClick()
+        assertEquals("主持人已开启全体静音", ShadowToast.getTextOfLatestToast())
+        assertTrue(room.mLAudioProducer.paused())
+        li.send("del-msg", """{"id":"all_mute","to":"_all_"}""")
+        TestBackend.waitFor { !ConfRoom.instance.allMute }
+        room.findViewById<View>(R.id.menu_mic).performClick()
+        assertFalse(room.mLAudioProducer.paused())
+
+        li.pubMsg("layout", "_all_", """{"layout":"gallery"}""", 1)
+        TestBackend.waitFor { room.mVideoModeManager.currentMode == VideoModeManager.MODE_GALLERY }
+        li.pubMsg("can_share", "_all_", """{"role":"host"}""", 1)
+        TestBackend.waitFor { !ConfRoom.instance.allCanShare }
+        room.findViewById<View>(R.id.menu_share).performClick()
+        idle()
+        assertEquals("主持人已设置仅主持人可共享", ShadowToast.getTextOfLatestToast())
+        assertNull(room.fragmentManager.findFragmentByTag("DialogShare"))
+        li.pubMsg("lock-room", "_all_", save = 1)
+        TestBackend.waitFor { ConfRoom.instance.lockRoom }
+        li.send("del-msg", """{"id":"lock-room","to":"_all_"}""")
+        TestBackend.waitFor { !ConfRoom.instance.lockRoom }
+        li.send("pub-msg", """{"id":1,"name":"deviceControl","to":"me","save":0,"body":{"type":"video","deviceId":"","open":false}}""")
+        TestBackend.waitFor { room.mLVideoProducer.paused() && !room.isOpenCamera }
+
+        li.pubMsg("move_wait_room", "me")
+        TestBackend.waitFor { room.isFinishing }
+        val wait = shadowOf(room).nextStartedActivityForResult
+        assertEquals(KHBWaitActivity::class.java.name, wait.intent.component!!.className)
+        assertEquals(10, wait.requestCode)
+        assertEquals(0, wait.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    @Test
+    fun removedOrEndedOrCutOffTheRoomCloses() {
+        val li = hostLi()
+        var room = enter(owner = false)
+        li.send("pub-msg", """{"id":"remove-peer","name":"remove-peer","to":"_server_","save":0,"body":{"message":"","target":"me"}}""")
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        li.await("peer-closed")
+        assertFalse(room.isFinishing)
+        button("确定").performClick()
+        assertTrue(room.isFinishing)
+
+        room = enter(owner = false)
+        li.pubMsg("end-conf", "_all_")
+        TestBackend.waitFor { room.isFinishing }
+        assertEquals("主持人已结束会议", ShadowToast.getTextOfLatestToast())
+
+        room = enter(owner = false)
+        signal.reset()
+        TestBackend.waitFor { room.isFinishing }
+        assertEquals("与会议服务器的连接已断开", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun lateJoinerTakesTheRoomStateFromHistory() {
+        ConfRoom.instance.allMute = true
+        ConfRoom.instance.selectVideoInfo = FocusVideoInfo("old", "old", "old", "old")
+        val li = hostLi()
+        li.pubMsg("lock-room", "_all_", save = 1)
+        li.send("del-msg", """{"id":"lock-room","to":"_all_"}""")
+        li.pubMsg("all_mute", "_all_", """{"relieve":true}""", 1)
+        li.pubMsg("layout", "_all_", """{"layout":"gallery"}""", 1)
+        li.send("server-history", "null")
+        assertEquals(2, li.await("server-history").getAsJsonArray("msgs").size())
+
+        val room = enter(owner = false)
+        TestBackend.waitFor { room.mVideoModeManager.currentMode == VideoModeManager.MODE_GALLERY }
+        assertNull(ConfRoom.instance.selectVideoInfo)
+        assertFalse(ConfRoom.instance.lockRoom)
+        assertTrue(ConfRoom.instance.allMute && room.mLAudioProducer.paused())
+        room.findViewById<View>(R.id.menu_mic).performClick()
+        assertFalse(room.mLAudioProducer.paused())
+    }
+
+    @Test
+    fun waitingRoomLetsInOrSendsAway() {
+        val li = hostLi()
+        engine.config = KHBConfConfig(server = signal.url(), roomID = ROOM, nickname = "张三", peerId = "me", isWait = true)
+        engine.startWaitConf(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+        for (allow in listOf(true, false)) {
+            val wait = Robolectric.buildActivity(KHBWaitActivity::class.java, intent).also { screens.add(it) }.setup().get()
+            li.await("new-peer") { it["peerId"].asString == "me" && it["wait"].asBoolean }
+            li.frames.clear()
+            li.pubMsg(if (allow) "wait_room_allow" else "wait_room_remove", "me")
+            TestBackend.waitFor { wait.isFinishing }
+            assertEquals(if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, shadowOf(wait).resultCode)
+            assertEquals(allow, shadowOf(wait).nextStartedActivity?.component?.className == KHBActivity::class.java.name)
+            li.await("peer-closed") { it["peerId"].asString == "me" }
+        }
     }
 
     companion object {
