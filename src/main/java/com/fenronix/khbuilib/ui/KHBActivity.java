@@ -3,6 +3,7 @@ package com.fenronix.khbuilib.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -150,6 +151,14 @@ public class KHBActivity extends AppCompatActivity {
         room.setLocalUser(app.getLocalPeer());
         mVideoModeManager.userJoin(app.getLocalPeer());
         app.join();
+        // a free meeting ends, with its tip, when its free time (seconds) is up
+        if (config.getIsfree() && config.getFreemeetingduration() > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (leaving) return;
+                toast(config.getFreemeetingtip());
+                leave();
+            }, config.getFreemeetingduration() * 1000);
+        }
     }
 
     @Override

@@ -62,9 +62,9 @@ class KHBActivityTest {
         peers.forEach { it.closeBlocking() }
     }
 
-    private fun enter(owner: Boolean = true, mode: String? = null, mic: Boolean = true): KHBActivity {
-        engine.config = KHBConfConfig(server = signal.url(), roomID = ROOM, nickname = "张三", peerId = "me",
-            isOpenCam = true, isOpenMic = mic, extras = ConfExtraData().also { it.isCreateUser = if (owner) 1 else 0; it.confMode = mode })
+    private fun enter(owner: Boolean = true, mode: String? = null, mic: Boolean = true, free: Long = 0): KHBActivity {
+        engine.config = KHBConfConfig(server = signal.url(), roomID = ROOM, nickname = "张三", peerId = "me", isfree = free > 0,
+            freemeetingduration = free, freemeetingtip = "免费会议时间已到", isOpenCam = true, isOpenMic = mic, extras = ConfExtraData().also { it.isCreateUser = if (owner) 1 else 0; it.confMode = mode })
         engine.confFunction = ConfFunction(hashMapOf("whiteboardShare" to true, "documentShare" to true, "multilingual" to true,
             "chineseShorthand" to true, "aiTranslate" to true), hashMapOf("private" to 1))
         engine.startConf(app)
@@ -416,7 +416,7 @@ class KHBActivityTest {
     }
 
     @Test
-    fun removedOrEndedOrCutOffTheRoomCloses() {
+    fun removedEndedTimedOutOrCutOffTheRoomCloses() {
         val li = hostLi()
         var room = enter(owner = false)
         li.send("pub-msg", """{"id":"remove-peer","name":"remove-peer","to":"_server_","save":0,"body":{"message":"","target":"me"}}""")
@@ -430,6 +430,13 @@ class KHBActivityTest {
         li.pubMsg("end-conf", "_all_")
         TestBackend.waitFor { room.isFinishing }
         assertEquals("主持人已结束会议", ShadowToast.getTextOfLatestToast())
+
+        room = enter(owner = false, free = 60)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertFalse(room.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(room.isFinishing)
+        assertEquals("免费会议时间已到", ShadowToast.getTextOfLatestToast())
 
         room = enter(owner = false)
         signal.reset()
