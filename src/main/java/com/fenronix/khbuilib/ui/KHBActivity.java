@@ -1,6 +1,7 @@
 package com.fenronix.khbuilib.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -159,6 +160,12 @@ public class KHBActivity extends AppCompatActivity {
                 leave();
             }, config.getFreemeetingduration() * 1000);
         }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mVideoModeManager.onConfigurationChanged(newConfig);
     }
 
     @Override

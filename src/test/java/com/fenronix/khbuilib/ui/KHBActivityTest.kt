@@ -154,6 +154,10 @@ class KHBActivityTest {
         assertEquals("李四-camera", room.text(R.id.mLargeNickname))
         assertEquals("张三-摄像头", room.text(R.id.bottomNickName))
 
+        RuntimeEnvironment.setQualifiers("+land")
+        screens.last().configurationChange()
+        assertEquals(387, room.findViewById<View>(R.id.bottomLayout).layoutParams.width)
+
         li.closeBlocking()
         TestBackend.waitFor { room.users().rows().size == 1 }
         assertEquals("张三-摄像头", room.text(R.id.mLargeNickname))
@@ -446,6 +450,12 @@ class KHBActivityTest {
 
     @Test
     fun lateJoinerTakesTheRoomStateFromHistory() {
+        val first = enter()
+        first.findViewById<View>(R.id.menu_leave).performClick()
+        idle()
+        button("确定").performClick()
+        assertTrue(first.isFinishing)
+        TestBackend.waitFor { signal.room(ROOM).peers.isEmpty() }
         ConfRoom.instance.allMute = true
         ConfRoom.instance.selectVideoInfo = FocusVideoInfo("old", "old", "old", "old")
         val li = hostLi()
@@ -458,6 +468,8 @@ class KHBActivityTest {
 
         val room = enter(owner = false)
         TestBackend.waitFor { room.mVideoModeManager.currentMode == VideoModeManager.MODE_GALLERY }
+        room.settle()
+        assertEquals(2, room.findViewById<RecyclerView>(R.id.mRVVideoList).adapter!!.itemCount)
         assertNull(ConfRoom.instance.selectVideoInfo)
         assertFalse(ConfRoom.instance.lockRoom)
         assertTrue(ConfRoom.instance.allMute && room.mLAudioProducer.paused())
