@@ -259,6 +259,7 @@ class KHBActivityTest {
         val room = enter(owner = false)
         TestBackend.waitFor { room.users().rows().size == 2 }
         for (password in listOf("1234", "6688")) {
+            ShadowToast.reset()
             val apply = room.more().findViewById<TextView>(R.id.tv_apply_host)
             assertEquals("申请主持人", apply.text)
             apply.performClick()
@@ -266,7 +267,8 @@ class KHBActivityTest {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             find(dialog.window!!.decorView, EditText::class.java)!!.setText(password)
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "主持人密码错误" || ConfRoom.instance.isHost }
+            TestBackend.waitFor { ShadowToast.shownToastCount() > 0 }
+            assertEquals(if (password == "6688") "您已成为主持人" else "主持人密码错误", ShadowToast.getTextOfLatestToast())
             assertEquals(password == "6688", ConfRoom.instance.isHost)
         }
 
@@ -368,6 +370,7 @@ class KHBActivityTest {
 
         room.findViewById<View>(R.id.menu_mic).performClick()
         assertTrue(room.mLAudioProducer.paused())
+        li.await("producer-state") { it["paused"].asBoolean }
         li.frames.clear()
         room.more().findViewById<View>(R.id.tv_paichu_audio).performClick()
         assertTrue(room.isOpenMic && !room.mLAudioProducer.paused() && !hearing.localPaused())
