@@ -1,24 +1,17 @@
 package com.fenronix.khbuilib.ui
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import com.fenronix.media.Consumer
-import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import org.robolectric.shadows.ShadowToast
 import android.widget.ListView
-import kotlinx.android.synthetic.main.activity_meeting_set.*
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.engine.KHBConfConfig
 import com.fenronix.khbuilib.engine.KHBEngine
@@ -26,7 +19,11 @@ import com.fenronix.khbuilib.ui.bean.ConfExtraData
 import com.fenronix.khbuilib.ui.bean.ConfFunction
 import com.fenronix.khbuilib.ui.dialog.DiaUtils
 import com.fenronix.khbuilib.ui.wm.VideoModeManager
+import com.fenronix.media.Consumer
+import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo
 import com.ralnoren.khbnew.TestBackend
+import java.time.Duration
+import kotlinx.android.synthetic.main.activity_meeting_set.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import signal.SignalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,17 +103,13 @@ class KHBActivityTest {
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
-        else (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find(view.let { it as ViewGroup }.getChildAt(it), type) }
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
 
     /** The button of that text in the dialog on screen. */
     private fun button(text: String): Button {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
-        val buttons = ArrayList<Button>()
-        fun collect(v: View) {
-            if (v is Button) buttons.add(v) else if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(root)
-        return buttons.first { it.text == text }
+        fun search(v: View): Button? = if (v is Button && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { search(g.getChildAt(it)) } }
+        return search(ShadowDialog.getLatestDialog().window!!.decorView)!!
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

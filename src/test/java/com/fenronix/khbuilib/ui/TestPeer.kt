@@ -5,7 +5,6 @@ import com.google.gson.JsonParser
 import com.ralnoren.khbnew.TestBackend
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
-import java.lang.Exception
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 
