@@ -24,6 +24,7 @@ public class Accounts {
         public String password;
         public String nickname = "";
         public int isOwner;
+        public String selfConf = "";
 
         User(String uid, String mobile, String countrycode, String password) {
             this.uid = uid;
@@ -201,6 +202,7 @@ public class Accounts {
         info.put("nickname", user.nickname);
         info.put("username", user.mobile);
         info.put("userSig", "sig-" + user.uid);
+        info.put("self_conf", user.selfConf);
         info.put("company_list", company(user));
         return info;
     }

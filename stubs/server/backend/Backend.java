@@ -57,6 +57,7 @@ public class Backend {
 
     public final CloudConfig cloud = new CloudConfig();
     public final Accounts accounts = new Accounts();
+    public final Rooms rooms = new Rooms();
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -76,6 +77,7 @@ public class Backend {
         server.start();
         cloud.register(this);
         accounts.register(this);
+        rooms.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -87,6 +89,7 @@ public class Backend {
     public synchronized void reset() {
         cloud.reset();
         accounts.reset();
+        rooms.reset();
     }
 
     public void route(String path, Handler handler) {

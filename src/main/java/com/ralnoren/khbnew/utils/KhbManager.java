@@ -447,9 +447,11 @@ public class KhbManager {
                                                         KHBEngine.Companion.getInstance().startConf(context);
                                                     }
                                                     // Runs after the conference has started and stores
-                                                    // the password that was accepted. It assumes
-                                                    // getConfDetailBean() and its data are non-null.
-                                                    KHBApplication.getApp().getConfDetailBean().getData().setNormalPassword(password);
+                                                    // the password that was accepted in the room last
+                                                    // loaded, when one is.
+                                                    if (KHBApplication.getApp().getConfDetailBean() != null) {
+                                                        KHBApplication.getApp().getConfDetailBean().getData().setNormalPassword(password);
+                                                    }
                                                     AppManager.getAppManager().finishActivity(VideoOneToOneReceiveActivity.class);
                                                 });
                                             } else {
