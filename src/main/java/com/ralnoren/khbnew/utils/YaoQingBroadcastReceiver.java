@@ -46,7 +46,7 @@ public class YaoQingBroadcastReceiver extends BroadcastReceiver {
                 Log.v("receiver","收到广播"+intent.getBooleanExtra("startLive",false));
                 if (intent.getBooleanExtra("startLive",false)) {
                     Log.v("receiver","进入1");
-                    context.startActivity(new Intent(mContext, VRURLDialog.class));
+                    context.startActivity(new Intent(mContext, VRURLDialog.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }else {
                     // Only null is tested here, so an empty "flag" string still opens
                     // "AboutCallBackFragment".

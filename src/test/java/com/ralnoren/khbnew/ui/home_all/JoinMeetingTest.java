@@ -74,14 +74,15 @@ public class JoinMeetingTest {
         backend.rooms.meetingServer = backend.url() + "/meeting";
         app = RuntimeEnvironment.getApplication();
         agreedBefore(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** The privacy terms were agreed on an earlier start, so the app starts its SDKs itself. */
     public static void agreedBefore(Application app) {
         SpUtils.setYinsixieyi(app);
         app.onCreate();
+        // and gave the meeting permissions the join asks for
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Logs in through the login screen as a new user with that nickname; returns the user. */

@@ -1,0 +1,168 @@
+package com.ralnoren.khbnew.ui.meeting_all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenronix.media.handlers.RxBus;
+import com.fenronix.media.handlers.dcenter.bean.SocketEventData;
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.TestBackend;
+import com.ralnoren.khbnew.ui.NextActivity;
+import com.ralnoren.khbnew.ui.file.VideoActivity;
+import com.ralnoren.khbnew.ui.home_all.JoinMeetingTest;
+import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
+import com.ralnoren.khbnew.ui.home_all.event.RefreshPrivateConfInfo;
+import com.ralnoren.khbnew.ui.login.JoinConfActivity;
+import com.ralnoren.khbnew.ui.meeting_all.adapter.VRURListAdapter;
+import com.ralnoren.khbnew.utils.YaoQingBroadcastReceiver;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * The live list of the meeting tab (VideoReplayFragment): paged streams, playing one, the header's
+ * own room with its start, edit and share sheet; and the live dialog a meeting opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveListTest {
+
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        JoinMeetingTest.agreedBefore(app);
+    }
+
+    private Activity liveList(String ownRoom, String vrurl) {
+        JoinMeetingTest.login(backend, "13800000021", "主播", ownRoom);
+        backend.rooms.rooms.get(ownRoom).vrurl = vrurl;
+        Activity page = Robolectric.buildActivity(NextActivity.class, new Intent().putExtra("tag", "VideoReplayFragment")).setup().get();
+        TestBackend.waitFor(() -> vrurl.equals(text(page, R.id.tv_url)));
+        return page;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Picks an entry of the share sheet showing now. */
+    private static void pick(String entry) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void theLiveListPagesItsStreamsAndPlaysThem() {
+        for (int i = 1; i <= 12; i++) {
+            backend.rooms.addStream("直播" + i, "rtmp://live.example/stream" + i);
+        }
+        Activity page = liveList("121212121", "rtmp://live.example/own");
+        RecyclerView list = page.findViewById(R.id.list_conf);
+        VRURListAdapter adapter = (VRURListAdapter) list.getAdapter();
+        TestBackend.waitFor(() -> adapter.getData().size() == 10);
+
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        TestBackend.waitFor(() -> adapter.getData().size() == 12);
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent play = next(page, VideoActivity.class);
+        assertEquals("rtmp://live.example/stream1", play.getStringExtra("url"));
+        Robolectric.buildActivity(VideoActivity.class, play).setup();
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_start).performClick();
+        assertEquals("rtmp://live.example/own", next(page, VideoActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void theHeaderSharesEditsAndReloadsTheOwnRoom() {
+        Activity page = liveList("131313131", "rtmp://live.example/a");
+        // edited elsewhere (EditPrivateConfInfoFragment), which posts RefreshPrivateConfInfo
+        backend.rooms.rooms.get("131313131").password = "2468";
+        backend.rooms.rooms.get("131313131").vrurl = "rtmp://live.example/b";
+        EventBus.getDefault().post(new RefreshPrivateConfInfo());
+        TestBackend.waitFor(() -> "rtmp://live.example/b".equals(text(page, R.id.tv_url)));
+
+        page.findViewById(R.id.tv_send_share).performClick();
+        pick("复制链接");
+        String invitation = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(invitation, invitation.contains("131313131") && invitation.contains("2468")
+                && invitation.contains(backend.url() + "/room/131313131"));
+
+        page.findViewById(R.id.tv_send_share).performClick();
+        pick("二维码邀请");
+        Intent qr = next(page, NextActivity.class);
+        assertEquals("ErWeiMaFragment", qr.getStringExtra("tag"));
+        assertEquals(backend.url() + "/room/131313131", qr.getStringExtra("conf_url"));
+        Robolectric.buildActivity(NextActivity.class, qr).setup();
+
+        page.findViewById(R.id.tv_edit).performClick();
+        Intent edit = next(page, NextActivity.class);
+        assertEquals("EditPrivateConfInfoFragment", edit.getStringExtra("tag"));
+        assertEquals("131313131", ((ConfDetailBean.ConfdetailBean) edit.getSerializableExtra("confdetailBean")).getCid());
+        Robolectric.buildActivity(NextActivity.class, edit).setup();
+    }
+
+    @Test
+    public void aMeetingsLiveEntryOpensTheLiveDialogWhichStartsTheLive() {
+        backend.rooms.addRoom("141414141", null).vrurl = "rtmp://live.example/meeting";
+        JoinConfActivity joinScreen = Robolectric.buildActivity(JoinConfActivity.class).setup().get();
+        // registered as the home screen (MainActivity) registers it
+        joinScreen.registerReceiver(new YaoQingBroadcastReceiver(), new IntentFilter("com.xiao.qaoqing"));
+        JoinMeetingTest.join(joinScreen, "141414141", "访客");
+        JoinMeetingTest.opened(joinScreen, com.fenronix.khbuilib.ui.KHBActivity.class);
+
+        // the room's "在会议中导入VR直播"
+        app.sendBroadcast(new Intent("com.xiao.qaoqing").putExtra("startLive", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        VRURLDialog dialog = Robolectric.buildActivity(VRURLDialog.class, next(joinScreen, VRURLDialog.class)).setup().get();
+        assertEquals("rtmp://live.example/meeting", text(dialog, R.id.tv_url));
+        List<SocketEventData> sent = new ArrayList<>();
+        RxBus.INSTANCE.register(this, SocketEventData.class, event -> {
+            sent.add(event);
+            return kotlin.Unit.INSTANCE;
+        });
+        dialog.findViewById(R.id.tv_sure).performClick();
+        RxBus.INSTANCE.unRegister(this);
+
+        assertEquals("pub-msg", sent.get(0).getEvent());
+        assertEquals("start_view_live", sent.get(0).getData().optString("name"));
+        assertTrue(dialog.isFinishing());
+    }
+}
