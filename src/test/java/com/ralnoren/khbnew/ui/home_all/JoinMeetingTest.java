@@ -35,7 +35,6 @@ import com.ralnoren.khbnew.ui.login.LoginActivity;
 import com.ralnoren.khbnew.ui.my_all.dialog.ZhuxiaoDialog;
 import com.ralnoren.khbnew.ui.yingjian.ActivityShenFenRenZheng;
 import com.ralnoren.khbnew.utils.ConfDialogNew;
-import com.ralnoren.khbnew.utils.KhbManager;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.widget.Dialog.InConfDialog2;
 
@@ -270,6 +269,7 @@ public class JoinMeetingTest {
         password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("会议密码错误", stopMessage());
         assertNull(shadowOf(joinScreen).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
 
         join(joinScreen, "444555666", null);
         TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != password);
@@ -277,6 +277,8 @@ public class JoinMeetingTest {
         passwordField(again).setText("8888");
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("444555666", config(opened(joinScreen, KHBActivity.class)).getRoomID());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no error after entering", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
