@@ -59,6 +59,7 @@ public class Backend {
     public final Accounts accounts = new Accounts();
     public final Plans plans = new Plans(accounts);
     public final MainScreen mainScreen = new MainScreen(accounts);
+    public final Rooms rooms = new Rooms();
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -80,6 +81,7 @@ public class Backend {
         accounts.register(this);
         plans.register(this);
         mainScreen.register(this);
+        rooms.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -93,6 +95,7 @@ public class Backend {
         accounts.reset();
         plans.reset();
         mainScreen.reset();
+        rooms.reset();
     }
 
     public void route(String path, Handler handler) {

@@ -25,10 +25,9 @@ public class VideoOneToOneReceiveActivity extends BaseActivity {
         headerView.setHeader(getString(R.string.title_video_one_to_one_receive_activity));
         String nickname = getIntent().getStringExtra("nickname");
         ((TextView) findViewById(R.id.tv_nickname)).setText(nickname == null ? getIntent().getStringExtra("sender") : nickname);
-        findViewById(R.id.tv_answer).setOnClickListener(v -> {
-            KhbManager.startConf(this, SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), getIntent().getStringExtra("confId"));
-            finish();
-        });
+        // answering joins the caller's room; KhbManager closes this screen once the room opens
+        findViewById(R.id.tv_answer).setOnClickListener(v -> KhbManager.startConf(this,
+                SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), getIntent().getStringExtra("confId")));
         findViewById(R.id.tv_decline).setOnClickListener(v -> finish());
     }
 
