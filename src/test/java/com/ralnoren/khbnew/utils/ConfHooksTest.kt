@@ -1,6 +1,5 @@
 package com.ralnoren.khbnew.utils
 
-import com.fenronix.khbuilib.app.Appv32
 import com.fenronix.khbuilib.engine.KHBEngine
 import com.fenronix.khbuilib.engine.bean.ShorthandContent
 import com.fenronix.khbuilib.ui.KHBActivity
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import signal.SignalServer
 
 /**
  * The app's hooks in a meeting (KhbConfActionListener, handed to the engine by the join): shorthand
@@ -36,12 +36,16 @@ class ConfHooksTest {
         JoinMeetingTest.agreedBefore(RuntimeEnvironment.getApplication())
         val user = JoinMeetingTest.login(backend, "13800000031", "吴十", null)
         backend.rooms.addRoom("151515151", null)
+        val signal = SignalServer.get()
+        signal.reset()
+        backend.rooms.meetingServer = signal.url()
         im.login("13800000032", "sig-other", quiet)
         im.getConversation(TIMConversationType.Group, "151515151")
         im.login("13800000031", "sig-" + user.uid, quiet)
         val joinScreen = Robolectric.buildActivity(JoinConfActivity::class.java).setup().get()
         JoinMeetingTest.join(joinScreen, "151515151", null)
-        JoinMeetingTest.opened(joinScreen, KHBActivity::class.java)
+        val room = Robolectric.buildActivity(KHBActivity::class.java, JoinMeetingTest.opened(joinScreen, KHBActivity::class.java)).setup()
+        TestBackend.waitFor { signal.room("151515151").peers.size == 1 }
         val hooks = KHBEngine.instance.getConfActionListener()!!
 
         hooks.onShorthand(ShorthandContent("151515151", user.uid, "吴十", "大家好", "zh", "hello everyone", "en", 1700000000000L))
@@ -51,11 +55,11 @@ class ConfHooksTest {
         assertEquals("hello everyone", record["tar_text"])
         assertEquals("1700000000", record["time"])
 
-        // the room's media client, which records the microphone
-        KHBEngine.instance.app = Appv32(Robolectric.buildActivity(KHBActivity::class.java).get())
+        // the room's media client records the microphone
         hooks.onLocalSpeak(true)
         hooks.onLocalSpeak(false)
-        KHBEngine.instance.app = null
+        room.get().finish()
+        room.destroy()
         im.login("13800000032", "sig-other", quiet)
         assertEquals(1, im.unreadCount)
         im.logout(quiet)
