@@ -142,9 +142,10 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void aQuantityServiceAlsoPlacesAWeChatOrderThatStaysUnpaid() {
+    public void aQuantityServiceAlsoPlacesAWeChatOrderThatStaysUnpaid() throws Exception {
         NextActivity overview = overview(0);
         assertEquals(View.GONE, overview.findViewById(R.id.ll_main).getVisibility());
+        Thread.sleep(1000); // the page's double-tap guard (isFastClick) runs on the real clock
         click(overview, R.id.tv_pay);
         assertEquals(ActivityPayMethod.class.getName(), next(overview).getComponent().getClassName());
 
