@@ -12,7 +12,8 @@ import java.util.UUID;
  * The backend's accounts: users with their passwords and login tokens, the captcha tokens a
  * passed captcha gets (/captcha/token), the SMS codes sent per mobile and purpose
  * (/api/sms/send), registering in three steps, logging in by password, by SMS code or by token,
- * resetting a password, the profile, and the app's latest version (/api/version/update).
+ * resetting a password, the profile, and the app's latest version (/api/version/update). Profiles
+ * edits the profile.
  */
 public class Accounts {
 
@@ -24,6 +25,10 @@ public class Accounts {
         public String password;
         public String nickname = "";
         public int isOwner;
+        public String avatar = "";
+        public String position = "";
+        public String companyId = "";
+        public String companyName = "";
 
         User(String uid, String mobile, String countrycode, String password) {
             this.uid = uid;
@@ -169,7 +174,7 @@ public class Accounts {
         });
     }
 
-    private static String required(Backend.Call call, String name, String refusal) {
+    static String required(Backend.Call call, String name, String refusal) {
         String value = call.param(name);
         if (value == null || value.isEmpty()) {
             throw new Backend.Refused(refusal);
@@ -188,6 +193,11 @@ public class Accounts {
         }
     }
 
+    /** The token no longer names its user. */
+    void logout(String token) {
+        tokens.remove(token);
+    }
+
     private String login(User user) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, user.mobile);
@@ -199,6 +209,8 @@ public class Accounts {
         info.put("uid", user.uid);
         info.put("mobile", user.mobile);
         info.put("nickname", user.nickname);
+        info.put("avatar", user.avatar);
+        info.put("position", user.position);
         info.put("username", user.mobile);
         info.put("userSig", "sig-" + user.uid);
         info.put("company_list", company(user));
@@ -207,13 +219,13 @@ public class Accounts {
 
     private static Map<String, Object> company(User user) {
         Map<String, Object> company = new LinkedHashMap<>();
-        company.put("company_id", "");
-        company.put("company_name", "");
+        company.put("company_id", user.companyId);
+        company.put("company_name", user.companyName);
         company.put("is_owner", user.isOwner);
         return company;
     }
 
-    private static Map<String, Object> loginData(User user, String token) {
+    static Map<String, Object> loginData(User user, String token) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user_info", userInfo(user));
         data.put("token", token);

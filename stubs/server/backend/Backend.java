@@ -14,6 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, the HTTP API that api/ApiService declares (the real server
@@ -35,9 +38,10 @@ public class Backend {
         }
     }
 
-    /** The parameters of one request: form fields, query parameters and headers. */
+    /** The parameters of one request: form fields, query parameters, headers and uploaded files. */
     public static class Call {
         public final Map<String, String> params = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
 
         public String param(String name) {
@@ -58,6 +62,9 @@ public class Backend {
     public final CloudConfig cloud = new CloudConfig();
     public final Accounts accounts = new Accounts();
     public final Plans plans = new Plans(accounts);
+    public final Profiles profiles = new Profiles(accounts);
+    /** Files kept by uploads, served as they are at their path. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -78,6 +85,7 @@ public class Backend {
         cloud.register(this);
         accounts.register(this);
         plans.register(this);
+        profiles.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -90,6 +98,8 @@ public class Backend {
         cloud.reset();
         accounts.reset();
         plans.reset();
+        profiles.reset();
+        uploads.clear();
     }
 
     public void route(String path, Handler handler) {
@@ -97,12 +107,22 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] upload = uploads.get(exchange.getRequestURI().getPath());
+        if (upload != null) {
+            exchange.sendResponseHeaders(200, upload.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(upload);
+            }
+            return;
+        }
         Call call = new Call();
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
         parse(exchange.getRequestURI().getRawQuery(), call.params);
         String type = call.header("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parts(read(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), call);
         }
         Handler handler = routes.get(exchange.getRequestURI().getPath().toLowerCase());
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -142,6 +162,24 @@ public class Backend {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The parts of a multipart form: files into call.files, other fields into call.params. */
+    private static void parts(byte[] body, String boundary, Call call) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find()) {
+                continue;
+            }
+            byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, end).contains("filename=")) {
+                call.files.put(name.group(1), value);
+            } else {
+                call.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -158,12 +158,10 @@ public class UserInfoPresenter {
 
         }
 
-        // Errors from the company request go to userInfoView, not companyView. A screen that
-        // implements only CompanyView gets no error callback.
         @Override
         public void onError(String error) {
-            if (userInfoView != null) {
-                userInfoView.onError(error);
+            if (companyView != null) {
+                companyView.onError(error);
             }
         }
 
@@ -181,12 +179,10 @@ public class UserInfoPresenter {
 
         }
 
-        // Errors from the company query also go to userInfoView, so a screen that implements only
-        // QueryCompanyView gets no error callback.
         @Override
         public void onError(String error) {
-            if (userInfoView != null) {
-                userInfoView.onError(error);
+            if (queryCompanyView != null) {
+                queryCompanyView.onError(error);
             }
         }
 

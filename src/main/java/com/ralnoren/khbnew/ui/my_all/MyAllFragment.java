@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseFragment;
-import com.ralnoren.khbnew.utils.FragmentManagerUtil;
-import com.ralnoren.khbnew.widget.Common.HeaderView;
+import com.ralnoren.khbnew.utils.SpUtils;
 
 /**
- * 我的
+ * 我的: the "my" page of the public cloud (MyFragment: top-up, sub-accounts, contact), or of a
+ * private cloud (MyFragment2, its plan rows following the plan switch).
  */
 public class MyAllFragment extends BaseFragment {
 
@@ -20,18 +20,11 @@ public class MyAllFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_plain, container, false);
-        HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_my_all_fragment)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        View view = inflater.inflate(R.layout.fragment_my_all, container, false);
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().replace(R.id.frame_my,
+                    "public".equals(SpUtils.getcloudversion(mContext)) ? new MyFragment() : new MyFragment2()).commit();
+        }
         return view;
     }
 }

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -302,21 +301,21 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
                 if (ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     //没有得到权限，向系统申请权限
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.CAMERA},
                             11);
                 } else if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager
                         .PERMISSION_GRANTED) {
                     //没有得到权限，向系统申请权限
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             11);
                 } else if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                         .PERMISSION_GRANTED) {
                     //没有得到权限，向系统申请权限
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             11);
                 } else {
@@ -347,7 +346,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 //没有得到权限，向系统申请权限
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         11);
@@ -355,7 +354,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                     .PERMISSION_GRANTED) {
                 //没有得到权限，向系统申请权限
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
                         11);
@@ -502,21 +501,21 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
                             if (ContextCompat.checkSelfPermission(mContext,
                                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 //没有得到权限，向系统申请权限
-                                ActivityCompat.requestPermissions(getActivity(),
+                                requestPermissions(
                                         new String[]{Manifest.permission.CAMERA},
                                         11);
                             } else if (ContextCompat.checkSelfPermission(getActivity(),
                                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager
                                     .PERMISSION_GRANTED) {
                                 //没有得到权限，向系统申请权限
-                                ActivityCompat.requestPermissions(getActivity(),
+                                requestPermissions(
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                         11);
                             } else if (ContextCompat.checkSelfPermission(getActivity(),
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                                     .PERMISSION_GRANTED) {
                                 //没有得到权限，向系统申请权限
-                                ActivityCompat.requestPermissions(getActivity(),
+                                requestPermissions(
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         11);
                             } else {
@@ -550,7 +549,8 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.v("PermissionsResult", "1");
-        // The request code and grant results are not checked. The flow simply starts again from
+        // The permissions are asked through the fragment, so their result comes back here. The
+        // request code and grant results are not checked. The flow simply starts again from
         // permissionReturnBack.
         permissionReturnBack();
     }
