@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseFragment;
+import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
 
 /**
@@ -15,12 +16,13 @@ import com.ralnoren.khbnew.utils.SpUtils;
  */
 public class MyAllFragment extends BaseFragment {
 
-    /** The container id pages of this tab open in on tablets. */
-    public static int id = R.id.frame_main;
+    /** The container id pages of this tab open in on tablets, beside its rows. */
+    public static int id = R.id.frame_my_page;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_all, container, false);
+        view.findViewById(id).setVisibility(AppUtils.isTabletDevice(mContext) ? View.VISIBLE : View.GONE);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().replace(R.id.frame_my,
                     "public".equals(SpUtils.getcloudversion(mContext)) ? new MyFragment() : new MyFragment2()).commit();

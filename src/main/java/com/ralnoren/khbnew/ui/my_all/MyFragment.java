@@ -366,15 +366,12 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
                     startActivity(intent);
                 }
                 break;
-            // This case uses tag 2, the same as rl_record. After one of the two record pages is
-            // opened on a tablet, tapping the other one leaves the pane unchanged until a page
-            // with a different tag has been opened.
             case R.id.rl_record2:
                 if (AppUtils.isTabletDevice(mContext)) {
-                    if (tag != 2) {
+                    if (tag != 11) {
                         HistoryTerminalFragment fragment = new HistoryTerminalFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment.getClass(),MyAllFragment.id, null);
-                        tag = 2;
+                        tag = 11;
                     }
                 } else {
                     intent = new Intent(mContext, NextActivity.class);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
 import com.ralnoren.khbnew.base.KHBApplication;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +64,10 @@ public class MyPageTest {
 
     /** Logs in through the login screen and opens the "my" tab of the home screen it opens. */
     static MainActivity myTab() {
+        return myTabPage().get();
+    }
+
+    static ActivityController<MainActivity> myTabPage() {
         Application app = RuntimeEnvironment.getApplication();
         SpUtils.setYinsixieyi(app);
         ((KHBApplication) app).onCreate();
@@ -67,8 +75,8 @@ public class MyPageTest {
         ((EditText) login.findViewById(R.id.et_account)).setText(MOBILE);
         ((EditText) login.findViewById(R.id.et_password)).setText("secret");
         login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
-        click(main, R.id.rb_my);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(login)).setup();
+        click(main.get(), R.id.rb_my);
         return main;
     }
 
@@ -81,6 +89,10 @@ public class MyPageTest {
     /** The page an intent of the app opens. */
     static NextActivity page(Intent intent) {
         return Robolectric.buildActivity(NextActivity.class, intent).setup().get();
+    }
+
+    static ActivityController<NextActivity> pageOf(Intent intent) {
+        return Robolectric.buildActivity(NextActivity.class, intent).setup();
     }
 
     /** Taps a view; the looper runs on, so that the next tap of a bound view counts too. */
@@ -181,5 +193,22 @@ public class MyPageTest {
         assertTrue(shown(main, R.id.ll_plan_top));
         assertTrue(shown(main, R.id.rl_record));
         TestBackend.waitFor(() -> "免费版".equals(text(main, R.id.tv_plan)));
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void onATabletEachRowOpensItsPageBesideTheRowsOnce() {
+        MainActivity main = myTab();
+        FragmentManager pages = main.getSupportFragmentManager();
+        assertTrue(shown(main, R.id.frame_my_page));
+
+        click(main, R.id.rl_record);
+        click(main, R.id.rl_record);
+        assertTrue(pages.findFragmentById(R.id.frame_my_page) instanceof HistoryBillFragment);
+        assertEquals(1, pages.getBackStackEntryCount());
+        click(main, R.id.rl_record2);
+        assertTrue(pages.findFragmentById(R.id.frame_my_page) instanceof HistoryTerminalFragment);
+        assertTrue(shown(main, R.id.rl_record));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
