@@ -38,7 +38,7 @@ public class Profiles {
     void register(Backend backend) {
         reset();
         backend.route("/api/user/profile", call -> {
-            Accounts.User user = user(call);
+            Accounts.User user = accounts.caller(call);
             if ("1".equals(call.param("type"))) {
                 user.nickname = Accounts.required(call, "nickname", "请输入姓名");
             } else if ("2".equals(call.param("type"))) {
@@ -56,14 +56,14 @@ public class Profiles {
             return null;
         });
         backend.route("/api/user/perfectuser", call -> {
-            Accounts.User user = user(call);
+            Accounts.User user = accounts.caller(call);
             user.companyName = Accounts.required(call, "company_name", "请输入公司名称");
             user.nickname = Accounts.required(call, "nickname", "请输入姓名");
             user.position = call.param("position") == null ? "" : call.param("position");
             return null;
         });
         backend.route("/api/user/changeavatar", call -> {
-            Accounts.User user = user(call);
+            Accounts.User user = accounts.caller(call);
             byte[] image = call.files.get("file");
             if (image == null || image.length == 0) {
                 throw new Backend.Refused("请选择图片");
@@ -73,7 +73,7 @@ public class Profiles {
             return Map.of("url", user.avatar);
         });
         backend.route("/api/user/changecompany", call -> {
-            Accounts.User user = user(call);
+            Accounts.User user = accounts.caller(call);
             if (!"1".equals(call.param("type"))) {
                 throw new Backend.Refused("不支持的操作");
             }
@@ -95,17 +95,9 @@ public class Profiles {
             return Accounts.loginData(user, call.header("token"));
         });
         backend.route("/api/user/logout", call -> {
-            user(call);
+            accounts.caller(call);
             accounts.logout(call.header("token"));
             return null;
         });
-    }
-
-    private Accounts.User user(Backend.Call call) {
-        Accounts.User user = accounts.userOf(call.header("token"));
-        if (user == null) {
-            throw new Backend.Refused("登录已失效，请重新登录");
-        }
-        return user;
     }
 }
