@@ -12,7 +12,8 @@ import java.util.UUID;
  * The backend's accounts: users with their passwords and login tokens, the captcha tokens a
  * passed captcha gets (/captcha/token), the SMS codes sent per mobile and purpose
  * (/api/sms/send), registering in three steps, logging in by password, by SMS code or by token,
- * resetting a password, the profile, and the app's latest version (/api/version/update).
+ * resetting a password, the profile, and the app's latest version (/api/version/update). Profiles
+ * edits the profile.
  */
 public class Accounts {
 
@@ -25,6 +26,10 @@ public class Accounts {
         public String nickname = "";
         public int isOwner;
         public String selfConf = "";
+        public String avatar = "";
+        public String position = "";
+        public String companyId = "";
+        public String companyName = "";
 
         User(String uid, String mobile, String countrycode, String password) {
             this.uid = uid;
@@ -73,6 +78,15 @@ public class Accounts {
     public User userOf(String token) {
         String mobile = token == null ? null : tokens.get(token);
         return mobile == null ? null : users.get(mobile);
+    }
+
+    /** The user the call's token header names, else a refusal. */
+    public User caller(Backend.Call call) {
+        User user = userOf(call.header("token"));
+        if (user == null) {
+            throw new Backend.Refused("登录已失效，请重新登录");
+        }
+        return user;
     }
 
     void register(Backend backend) {
@@ -170,7 +184,7 @@ public class Accounts {
         });
     }
 
-    private static String required(Backend.Call call, String name, String refusal) {
+    static String required(Backend.Call call, String name, String refusal) {
         String value = call.param(name);
         if (value == null || value.isEmpty()) {
             throw new Backend.Refused(refusal);
@@ -189,6 +203,11 @@ public class Accounts {
         }
     }
 
+    /** The token no longer names its user. */
+    void logout(String token) {
+        tokens.remove(token);
+    }
+
     private String login(User user) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, user.mobile);
@@ -200,6 +219,8 @@ public class Accounts {
         info.put("uid", user.uid);
         info.put("mobile", user.mobile);
         info.put("nickname", user.nickname);
+        info.put("avatar", user.avatar);
+        info.put("position", user.position);
         info.put("username", user.mobile);
         info.put("userSig", "sig-" + user.uid);
         info.put("self_conf", user.selfConf);
@@ -209,13 +230,13 @@ public class Accounts {
 
     private static Map<String, Object> company(User user) {
         Map<String, Object> company = new LinkedHashMap<>();
-        company.put("company_id", "");
-        company.put("company_name", "");
+        company.put("company_id", user.companyId);
+        company.put("company_name", user.companyName);
         company.put("is_owner", user.isOwner);
         return company;
     }
 
-    private static Map<String, Object> loginData(User user, String token) {
+    static Map<String, Object> loginData(User user, String token) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user_info", userInfo(user));
         data.put("token", token);

@@ -7,8 +7,7 @@ import java.util.Map;
 
 /**
  * The backend's part for the main screen: the prompt a user gets on entering the app
- * (/api/index/ads; none unless one is set for that user) and completing an owner's profile
- * (/api/user/perfectuser).
+ * (/api/index/ads; none unless one is set for that user).
  */
 public class MainScreen {
 
@@ -42,15 +41,6 @@ public class MainScreen {
             data.put("entery_msg", prompt == null ? "entry" : "prompt");
             data.put("entery_data", prompt);
             return data;
-        });
-        backend.route("/api/user/perfectuser", call -> {
-            Accounts.User user = user(call.header("token"));
-            String nickname = call.param("nickname");
-            if (nickname == null || nickname.isEmpty()) {
-                throw new Backend.Refused("请输入姓名");
-            }
-            user.nickname = nickname;
-            return null;
         });
     }
 
