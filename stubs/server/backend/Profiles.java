@@ -57,8 +57,8 @@ public class Profiles {
         });
         backend.route("/api/user/perfectuser", call -> {
             Accounts.User user = accounts.caller(call);
-            user.companyName = Accounts.required(call, "company_name", "请输入公司名称");
             user.nickname = Accounts.required(call, "nickname", "请输入姓名");
+            user.companyName = Accounts.required(call, "company_name", "请输入公司名称");
             user.position = call.param("position") == null ? "" : call.param("position");
             return null;
         });

@@ -19,9 +19,11 @@ import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +41,15 @@ public final class TestBackend {
     public static Backend start() {
         Backend backend = Backend.get();
         backend.reset();
+        // each test is a new start of the app: screens built by earlier tests, never destroyed,
+        // stay subscribed to the process-wide bus, so the bus starts afresh
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         SpUtils.saveMainUrl(RuntimeEnvironment.getApplication(), backend.url());
         CommonDataUrl.setMainUrl(backend.url());
         CommonDataUrl.setSeturl(0);
