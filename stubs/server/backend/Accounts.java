@@ -74,6 +74,15 @@ public class Accounts {
         return mobile == null ? null : users.get(mobile);
     }
 
+    /** The user the call's token header names, else a refusal. */
+    public User caller(Backend.Call call) {
+        User user = userOf(call.header("token"));
+        if (user == null) {
+            throw new Backend.Refused("登录已失效，请重新登录");
+        }
+        return user;
+    }
+
     void register(Backend backend) {
         reset();
         backend.route("/captcha/token", call -> {

@@ -57,6 +57,8 @@ public class Backend {
 
     public final CloudConfig cloud = new CloudConfig();
     public final Accounts accounts = new Accounts();
+    public final Terminals terminals = new Terminals(accounts);
+    public final Payments payments = new Payments(accounts, terminals);
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -76,6 +78,8 @@ public class Backend {
         server.start();
         cloud.register(this);
         accounts.register(this);
+        terminals.register(this);
+        payments.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -87,6 +91,8 @@ public class Backend {
     public synchronized void reset() {
         cloud.reset();
         accounts.reset();
+        terminals.reset();
+        payments.reset();
     }
 
     public void route(String path, Handler handler) {

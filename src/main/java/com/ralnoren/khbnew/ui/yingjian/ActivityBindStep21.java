@@ -64,10 +64,9 @@ public class ActivityBindStep21 extends AppCompatActivity implements GetCardBinV
         rlAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The number is sent encrypted and still holds the inserted spaces, because only
-                // trim() is applied.
+                // The number is sent encrypted, without the spaces inserted for display.
                 payPresenter.getCardBin(SpUtils.getToken(ActivityBindStep21.this.getApplication()), AESCBCUtil.encrypt(
-                        edtCardNum.getText().toString().trim()
+                        edtCardNum.getText().toString().replace(" ", "")
                 ));
             }
         });

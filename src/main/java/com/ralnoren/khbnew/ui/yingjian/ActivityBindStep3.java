@@ -146,8 +146,9 @@ public class ActivityBindStep3 extends AppCompatActivity implements MindBindCard
     @Override
     public void onError(String string) {
         // With no action pending, an error falls through to the payment verify request matching
-        // the isplan extra, and no message is shown.
+        // the isplan extra, a second later, and no message is shown.
         if (clickflag == 0) {//如果是验证流程
+            mHandler.postDelayed(() -> {
             if (getIntent().getIntExtra("isplan", 0) ==1) {//计划购买
                 payPresenter.payyeeVerify(SpUtils.getToken(ActivityBindStep3.this.getApplication()),orderNum);
             } else if (getIntent().getIntExtra("isplan", 0) ==2) {
@@ -156,6 +157,7 @@ public class ActivityBindStep3 extends AppCompatActivity implements MindBindCard
                 payPresenter.payMoneyyeeVerify(SpUtils.getToken(ActivityBindStep3.this.getApplication()),orderNum);
 
             }
+            }, 1000);
         } else {
             // A failed user action resets the state to idle so the next tap starts fresh.
             clickflag = 0;
@@ -198,16 +200,13 @@ public class ActivityBindStep3 extends AppCompatActivity implements MindBindCard
                 clickflag = 0;
             }
 
-            // These checks run in sequence inside one call. State 3 sends the SMS and moves to 4,
-            // and the block below then opens the code screen at once, without waiting for the SMS
-            // reply.
+            // State 3 sends the SMS and moves to 4; the SMS reply (state 4) then opens the code
+            // screen.
             if (clickflag == 3) {
                 payPresenter.bindpaysendsms(SpUtils.getToken(ActivityBindStep3.this.getApplication()),getIntent().getStringExtra("ordertoken"),
                         bindCardBean.getData().getResult().getBindId());
                 clickflag = 4;
-            }
-
-            if (clickflag == 4) {
+            } else if (clickflag == 4) {
                 // Opens this same screen again without merchantFlowId, so the new instance runs in
                 // pay mode using the bind id.
                 startActivity(new Intent(ActivityBindStep3.this.getApplication(),ActivityBindStep3.class)
@@ -225,5 +224,12 @@ public class ActivityBindStep3 extends AppCompatActivity implements MindBindCard
     @Override
     public void onPayBackSuccess(PayBackInfoBean bean) {
         startActivity(new Intent(getApplication(), VerifyYeeActivity.class).putExtra("type", bean.getData().getMoney()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown and a pending verify end with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

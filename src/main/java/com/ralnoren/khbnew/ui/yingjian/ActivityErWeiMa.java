@@ -1,22 +1,24 @@
 package com.ralnoren.khbnew.ui.yingjian;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseActivity;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * 扫码支付
+ * 扫码支付: the pay code of a scan channel ("url", the charge's wx_pub_qr or alipay_qr) and the
+ * amount ("money") to pay with it.
  */
 public class ActivityErWeiMa extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
+        setContentView(R.layout.activity_er_wei_ma);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_activity_er_wei_ma)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_activity_er_wei_ma)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -26,5 +28,7 @@ public class ActivityErWeiMa extends BaseActivity {
             public void onRightClick() {
             }
         });
+        ((TextView) findViewById(R.id.tv_money)).setText(getIntent().getStringExtra("money"));
+        ((TextView) findViewById(R.id.tv_url)).setText(getIntent().getStringExtra("url"));
     }
 }

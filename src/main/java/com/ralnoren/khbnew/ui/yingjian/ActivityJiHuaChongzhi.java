@@ -222,9 +222,7 @@ public class ActivityJiHuaChongzhi extends AppCompatActivity implements CompanyV
                 planFragment.adiminid = s.getData().get(0).getAdmin_id();
                 planFragment.companyid = s.getData().get(0).getCompany_id();
                 planFragment.onResume();
-                // Both labels show getName of the first entry; the phone label does not use the
-                // typed number.
-                tvphone.setText("手机号：" + s.getData().get(0).getName());
+                tvphone.setText("手机号：" + editMobile.getText().toString());
                 tvdanwei.setText("单位：" + s.getData().get(0).getName());
                 btnBuy.setEnable(true);
             } else {

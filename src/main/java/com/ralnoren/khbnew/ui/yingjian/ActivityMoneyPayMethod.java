@@ -44,6 +44,7 @@ import com.ralnoren.khbnew.view.pay.WeChatPayTradeView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 import com.ralnoren.khbnew.widget.Dialog.ConfrimDialog;
 import com.pingplusplus.android.Pingpp;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 /**
  * Checkout screen for paying an amount passed in the "money" extra. The chosen method is kept in
@@ -169,7 +170,7 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                             selectitem = (PayMethodBean.DataBean) payMethodItemAdapter.getItem(i);
                             type = selectitem.getName();
 
-                            if (type.equals("bankcard")) {
+                            if (type.equals("card")) {
                                 // The return means this click only records "yhk_bd" and requests
                                 // nothing. Since type is now non-empty, the next click goes
                                 // straight to the card branch.
@@ -202,7 +203,9 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                             @Override
                             public void onSubmitClick() {
 
-                                mPayPresenter.appMoneyPayTrade(SpUtils.getToken(getApplication()), getIntent().getStringExtra("money") + "", type);
+                                // The wallet is paid from through the Ping++ order call, which keeps
+                                // the type (the aggregate order call is always Alipay).
+                                mPayPresenter.appMoneyPayPing(SpUtils.getToken(getApplication()), getIntent().getStringExtra("money") + "", type);
                             }
                         });
 
@@ -329,8 +332,8 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                 imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
-                type = tv4.getTag().toString();
-                btyPay.setText(tv4.getText() + "￥" + getIntent().getStringExtra("money"));
+                type = tv6.getTag().toString();
+                btyPay.setText(tv6.getText() + "￥" + getIntent().getStringExtra("money"));
                 if (recyclerView.getChildCount() > 0) {
                     for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
                         payMethodItemAdapter.getData().get(i).setDef(2);
@@ -375,6 +378,9 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
     public void onError(String errorMessage) {
 
         Log.v("paymoneyping", "进入1");
+        if (type.equals("balance")) {
+            ToastUtil.toastShortMessage(errorMessage);
+        }
 
     }
 
@@ -426,6 +432,7 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
 
             ordertoken = payTradeBean.getData().getResult().getToken();
             ordernumcard = payTradeBean.getData().getResult().getOrderNum();
+            step = 1;
             mPayPresenter.mindBindPay(SpUtils.getToken(mContext), payTradeBean.getData().getResult().getToken(), selectitem.getBindId());
 
         } else if (type.equals("yhk_bd")) {

@@ -161,7 +161,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
                         if (payMethodItemAdapter.getItem(i).getDef() == 1) {
                             selectitem = payMethodItemAdapter.getItem(i);
                             type = selectitem.getName();
-                            if (type.equals("bankcard")) {
+                            if (type.equals("card")) {
                                 if (selectitem.getRemark().contains("银行卡支付")) {
                                     type = "yhk_bd";
                                     return;
@@ -238,6 +238,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
                 imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 // The fixed rows keep their payment type in the view tag. The tag must be set in
                 // the layout, or toString() throws.
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv2.getTag().toString();
                 btyPay.setText(tv2.getText().toString() + getIntent().getStringExtra("money"));
                 // Choosing one of the fixed rows clears def on every server row, so the list shows
@@ -258,6 +259,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
                 imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv1.getTag().toString();
                 btyPay.setText(tv1.getText().toString() + getIntent().getStringExtra("money"));
                 if (recyclerView.getChildCount() > 0) {
@@ -277,6 +279,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
                 imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv3.getTag().toString();
                 btyPay.setText(tv3.getText().toString() + getIntent().getStringExtra("money"));
                 if (recyclerView.getChildCount() > 0) {
@@ -296,6 +299,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
                 imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv4.getTag().toString();
                 btyPay.setText(tv4.getText().toString() + getIntent().getStringExtra("money"));
                 if (recyclerView.getChildCount() > 0) {
@@ -342,10 +346,12 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
             }
             return;
         }
-        // Balance payment opens the verification screen and still passes the charge to Ping++
-        // below. The result also comes back through onActivityResult.
+        // The server settles a balance payment from the wallet, so it opens the verification
+        // screen and goes no further to Ping++.
         if (type.equals("balance")) {
+            CommonData.out_trade_no = payPing.getData().getOrderNum();
             startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 1));
+            return;
         }
         Gson gson = new Gson();
         // The order number is saved in shared static state before Ping++ takes over, so the result
@@ -461,6 +467,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
         if (type.equals("yhk")) {//说明已经绑定银行卡
             ordertoken = payTradeBean.getData().getResult().getToken();
             ordernumcard = payTradeBean.getData().getResult().getOrderNum();
+            step = 1;
             // selectitem must be the card row picked in the list. Its bindId names the stored
             // card, and the token ties the bind payment to the order just created.
             mPayPresenter.mindBindPay(SpUtils.getToken(mContext), payTradeBean.getData().getResult().getToken(), selectitem.getBindId());
@@ -499,8 +506,8 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
     public void mindBindCard(BindCardBean bindCardBean) {
         // step is a two-phase switch for the bound-card flow. The first callback sends the SMS
         // code for the existing binding and moves to step 2. Any later callback opens the
-        // code-entry screen with the phone number from the response. step is never reset here, so
-        // a second payment in the same activity goes straight to the code screen.
+        // code-entry screen with the phone number from the response. Each new card trade starts
+        // it again at 1.
         if(step==1){
             mPayPresenter.bindpaysendsms(SpUtils.getToken(mContext), ordertoken, selectitem.getBindId());
             step=2;

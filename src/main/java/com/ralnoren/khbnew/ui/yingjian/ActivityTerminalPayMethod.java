@@ -176,7 +176,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                             type = selectitem.getName();
 
 
-                            if (type.equals("bankcard")) {
+                            if (type.equals("card")) {
                                 // A card entry whose remark contains "银行卡支付" means paying with a
                                 // new card ("yhk_bd"). Any other card entry pays with an already
                                 // bound card ("yhk"). This return leaves the click handler before
@@ -277,6 +277,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                 imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 // The row's tag holds the method code that the pay button dispatches on, while the
                 // TextView text is only the label.
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv2.getTag().toString();
 
                 btyPay.setText(tv2.getText().toString() + getIntent().getStringExtra("money"));
@@ -306,6 +307,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                 imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv1.getTag().toString();
 
                 btyPay.setText(tv1.getText().toString() + getIntent().getStringExtra("money"));
@@ -329,6 +331,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                 imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv3.getTag().toString();
 
                 btyPay.setText(tv3.getText().toString() + getIntent().getStringExtra("money"));
@@ -351,6 +354,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                 imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 type = tv4.getTag().toString();
 
                 btyPay.setText(tv4.getText().toString() + getIntent().getStringExtra("money"));
@@ -377,8 +381,6 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                 imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
 
-                // Only this row also selects imgSelected6. The other rows leave imgSelected6 in
-                // whatever state it was in.
                 imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
                 type = tv6.getTag().toString();
 
@@ -420,7 +422,8 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
             //余额支付
             if (type.equals("balance")) {
                 // Balance payment is already settled by the server, so the Ping++ SDK is skipped
-                // and the confirmation screen opens directly.
+                // and the confirmation screen opens directly, to verify this order.
+                CommonData.out_trade_no = payPingBean.getData().getOrderNum();
                 startActivity(new Intent(ActivityTerminalPayMethod.this, VerifyPingActivity.class).putExtra("ischongzhi", 3));
                 return;
 
@@ -495,6 +498,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
 
             ordertoken = payTradeBean.getData().getResult().getToken();
             ordernumcard = payTradeBean.getData().getResult().getOrderNum();
+            step = 1;
 
 
             mPayPresenter.mindBindPay(SpUtils.getToken(mContext), payTradeBean.getData().getResult().getToken(), selectitem.getBindId());
@@ -568,8 +572,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
 
         // step makes the same callback do two things. On the first bind-card response it requests
         // the SMS code and moves to step 2. Every later response opens the verification screen
-        // instead. step is never reset, so a second card payment from this screen skips the SMS
-        // request.
+        // instead. Each new card trade starts it again at 1.
         if (step == 1) {
             mPayPresenter.bindpaysendsms(SpUtils.getToken(mContext), ordertoken, selectitem.getBindId());
             step = 2;

@@ -172,6 +172,11 @@ public class ActivityZhinengOrder extends AppCompatActivity implements WeChatPay
             @Override
             public void onClick(View view) {
 
+                // A typed quantity of 0 (or none) is not sent to payment.
+                if (num < 1) {
+                    ToastUtils.showShort(getApplication(), getString(R.string.input_buy_num));
+                    return;
+                }
                 String paytype="m";
                 // Type 0 and any unknown value both fall back to monthly billing.
                 if (type!=0){
@@ -299,8 +304,8 @@ public class ActivityZhinengOrder extends AppCompatActivity implements WeChatPay
         rlJian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Quantity never drops below 0, but 0 is allowed and can be sent to payment.
-                if(num>0)
+                // The button takes the quantity no lower than 1.
+                if(num>1)
                     num=num-1;
                 Log.v("activityzhinengorder",num+"******");
                 tvNum.setText(""+num);
@@ -336,8 +341,7 @@ public class ActivityZhinengOrder extends AppCompatActivity implements WeChatPay
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed text overrides num but does not refresh the displayed total; the total
-                // updates only on the next period or +/- tap.
+                // Typed text overrides num and refreshes the displayed total.
                 try {
                     if (!TextUtils.isEmpty(tvNum.getText().toString())) {
                         mwriteNum = Integer.parseInt(tvNum.getText().toString());
@@ -348,6 +352,8 @@ public class ActivityZhinengOrder extends AppCompatActivity implements WeChatPay
                     if (num != mwriteNum) {
                         num = mwriteNum;
                     }
+                    totalmoney=currentPrice*num;
+                    tvMoneyBuy.setText("￥" + totalmoney);
                     Log.v("activityzhinengorder",num+"  aftertext");
                 } catch (Exception e) {
 

@@ -26,6 +26,7 @@ public class BindCardBean extends BaseBean {
 
         public static class ResultBean {
             private String bindId;
+            private String merchantFlowId;
             private String phone;
 
             public String getBindId() {
@@ -34,6 +35,14 @@ public class BindCardBean extends BaseBean {
 
             public void setBindId(String bindId) {
                 this.bindId = bindId;
+            }
+
+            public String getMerchantFlowId() {
+                return merchantFlowId;
+            }
+
+            public void setMerchantFlowId(String merchantFlowId) {
+                this.merchantFlowId = merchantFlowId;
             }
 
             public String getPhone() {
