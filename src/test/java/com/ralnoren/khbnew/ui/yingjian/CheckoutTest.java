@@ -129,6 +129,13 @@ public class CheckoutTest {
         backend.payments.markPaid(order.orderNum);
         code.findViewById(R.id.rl_add).performClick();
         assertEquals("¥99.00元", text(follow(code, VerifyYeeActivity.class), R.id.tv_result));
+
+        // a second card payment from the same checkout sends the code of its own order again
+        pay.findViewById(R.id.btn_pay).performClick();
+        ActivityBindStep3 second = follow(pay, ActivityBindStep3.class);
+        PayFlow.type(second, R.id.edt_code, backend.payments.smsCode("13900000000"));
+        second.findViewById(R.id.rl_add).performClick();
+        waitForToast("订单未支付");
     }
 
     @Test

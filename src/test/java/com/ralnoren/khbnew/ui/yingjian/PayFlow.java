@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
+
 import backend.Backend;
 
 /**
@@ -36,8 +38,15 @@ public final class PayFlow {
 
     /** The backend reset, the app started and {@link #MOBILE} logged in. */
     public static Backend login() {
+        return login(backend -> {
+        });
+    }
+
+    /** The same, the backend first set up as the start should find it. */
+    public static Backend login(Consumer<Backend> before) {
         Backend backend = TestBackend.start();
         backend.cloud.app().put("ads", 0);
+        before.accept(backend);
         backend.accounts.addUser(MOBILE, "secret");
         KHBApplication app = (KHBApplication) RuntimeEnvironment.getApplication();
         CommonData.out_trade_no = "";
@@ -69,8 +78,10 @@ public final class PayFlow {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Waits for a toast with this text, then forgets the toasts shown so far. */
     public static void waitForToast(String text) {
         TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** Types into an edit text of the screen. */
