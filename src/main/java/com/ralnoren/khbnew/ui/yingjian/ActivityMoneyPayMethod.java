@@ -203,8 +203,8 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                             @Override
                             public void onSubmitClick() {
 
-                                // The wallet is paid from through the Ping++ order call, which keeps
-                                // the type (the aggregate order call is always Alipay).
+                                // A wallet payment goes through the Ping++ order call, which sends
+                                // the type on; the aggregate order call always sends Alipay.
                                 mPayPresenter.appMoneyPayPing(SpUtils.getToken(getApplication()), getIntent().getStringExtra("money") + "", type);
                             }
                         });

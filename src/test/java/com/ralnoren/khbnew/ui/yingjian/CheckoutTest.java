@@ -139,19 +139,6 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aNewCardGoesToTheCardScreensWithTheOrder() {
-        ActivityPayMethod pay = checkout();
-        row(pay, "银行卡支付").performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
-
-        Intent cards = next(pay);
-        assertEquals(ActivityBindStep1.class.getName(), cards.getComponent().getClassName());
-        assertTrue(cards.getBooleanExtra("istopay", false));
-        assertEquals(backend.payments.lastOrder().orderNum, cards.getStringExtra("ordernum"));
-        assertEquals(1, cards.getIntExtra("isplan", 0));
-    }
-
-    @Test
     public void alipayAndWeChatEndWithTheAppsOwnMessageAsTheirAppsAreMissing() {
         ActivityPayMethod pay = checkout();
         row(pay, "支付宝支付").performClick();

@@ -176,9 +176,7 @@ public class TopUpTest {
         }
         backend.payments.markPaid(backend.payments.orders.get(0).orderNum);
 
-        open(R.id.rl_4, NextActivity.class);
-        NextActivity bills = Robolectric.buildActivity(NextActivity.class,
-                new Intent(centre, NextActivity.class).putExtra("tag", "PlanBuyBillFragment")).setup().get();
+        NextActivity bills = open(R.id.rl_4, NextActivity.class);
         TestBackend.waitFor(() -> list(bills).getData().size() == 2);
         assertEquals("未支付", text(rowOf(bills, 0), R.id.tv_result));
         assertEquals("标准版", text(rowOf(bills, 0), R.id.tv_name));
