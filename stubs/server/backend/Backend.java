@@ -57,8 +57,11 @@ public class Backend {
 
     public final CloudConfig cloud = new CloudConfig();
     public final Accounts accounts = new Accounts();
+    public final Plans plans = new Plans(accounts);
+    public final MainScreen mainScreen = new MainScreen(accounts);
+    public final Rooms rooms = new Rooms();
     public final Terminals terminals = new Terminals(accounts);
-    public final Payments payments = new Payments(accounts, terminals);
+    public final Payments payments = new Payments(accounts, plans, terminals);
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -78,6 +81,9 @@ public class Backend {
         server.start();
         cloud.register(this);
         accounts.register(this);
+        plans.register(this);
+        mainScreen.register(this);
+        rooms.register(this);
         terminals.register(this);
         payments.register(this);
     }
@@ -91,6 +97,9 @@ public class Backend {
     public synchronized void reset() {
         cloud.reset();
         accounts.reset();
+        plans.reset();
+        mainScreen.reset();
+        rooms.reset();
         terminals.reset();
         payments.reset();
     }

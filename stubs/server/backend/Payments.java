@@ -20,8 +20,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The backend's payments: the pay types a checkout offers (/api/yeepay/paytypelist), the orders
- * each order call creates (plans and services, wallet top-ups, terminals; YeePay card trades and
- * aggregate orders, Ping++ charges, WeChat orders, balance payments), bank cards bound through a
+ * each order call creates (plans and services, priced and given by {@link Plans}; wallet top-ups;
+ * terminals; YeePay card trades and aggregate orders, Ping++ charges, WeChat orders, balance
+ * payments), bank cards bound through a
  * card-bin check, an SMS code and a confirm, the wallet, the verify endpoints answering from an
  * order's state, top-up amounts and records, order bills, and the account a plan is bought for.
  * Billing answers unpaid: no bank, Alipay, WeChat or Ping++ money arrives here, so an order is
@@ -29,20 +30,6 @@ import javax.crypto.spec.SecretKeySpec;
  * a paid top-up fills).
  */
 public class Payments {
-
-    /** A plan or service on sale for one period, keyed distinct/id/pos ("p/1/m"). */
-    public static class Offer {
-        public final String name;
-        public final double price;
-        public String description = "";
-        public int conferenceRoom;
-        public int participant;
-
-        Offer(String name, double price) {
-            this.name = name;
-            this.price = price;
-        }
-    }
 
     /** One order; kind "plan" (plans and services), "terminal" or "money" (a top-up). */
     public static class Order {
@@ -56,9 +43,10 @@ public class Payments {
         public final int number;
         public final String created;
         public String adminName;
-        public Offer offer;
-        public boolean paid;
-        public Date paidAt;
+        /** The plan or service order this pays, which Plans keeps and settles. */
+        public Plans.Order plan;
+        boolean paid;
+        Date paidAt;
         String token;
         String bindId;
 
@@ -73,6 +61,10 @@ public class Payments {
             this.payType = payType;
             this.number = number;
             created = TIME.format(new Date());
+        }
+
+        public boolean isPaid() {
+            return plan == null ? paid : plan.paid;
         }
     }
 
@@ -101,11 +93,11 @@ public class Payments {
             {"622848", "中国农业银行", "DEBIT"}, {"622588", "招商银行", "DEBIT"}, {"439188", "招商银行", "CREDIT"}};
 
     private final Accounts accounts;
+    private final Plans plans;
     private final Terminals terminals;
     private final Random random = new Random();
     private int sequence;
 
-    public final Map<String, Offer> offers = new HashMap<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Card> cards = new ArrayList<>();
     /** The top-up amounts the recharge screen offers. */
@@ -116,13 +108,13 @@ public class Payments {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sentTo = new HashMap<>();
 
-    Payments(Accounts accounts, Terminals terminals) {
+    Payments(Accounts accounts, Plans plans, Terminals terminals) {
         this.accounts = accounts;
+        this.plans = plans;
         this.terminals = terminals;
     }
 
     void reset() {
-        offers.clear();
         orders.clear();
         cards.clear();
         binding.clear();
@@ -132,13 +124,6 @@ public class Payments {
         sentTo.clear();
         amounts.clear();
         amounts.addAll(List.of("50", "100", "200", "500"));
-    }
-
-    /** Puts a plan ("p") or service ("s") on sale for a period (m, q, y) at a price. */
-    public Offer offer(String distinct, String id, String pos, String name, double price) {
-        Offer offer = new Offer(name, price);
-        offers.put(distinct + "/" + id + "/" + pos, offer);
-        return offer;
     }
 
     /** The order made last, else null. */
@@ -175,7 +160,7 @@ public class Payments {
      */
     public void markPaid(String orderNum) {
         for (Order order : orders) {
-            if (order.orderNum.equals(orderNum) && !order.paid) {
+            if (order.orderNum.equals(orderNum) && !order.isPaid()) {
                 settle(order);
                 if ("money".equals(order.kind)) {
                     book(order.mobile, "余额充值", order.amount);
@@ -191,7 +176,6 @@ public class Payments {
         backend.route("/api/yeepay/tradeorder", call -> trade(planOrder(call, "card")));
         backend.route("/api/yeepay/aggorder", call -> aggregate(planOrder(call, "alipay")));
         backend.route("/api/wechatplan/pingpay", call -> charge(planOrder(call, call.param("type"))));
-        backend.route("/api/wechatplan/appPay", call -> weChat(planOrder(call, "wx")));
         backend.route("/api/yeepay/yeeVerify", call -> verify(call, "plan", "orderNum"));
         backend.route("/api/wechatplan/pingVerify", call -> verify(call, "plan", "orderNum"));
         backend.route("/api/wechatplan/payVerify", call -> verify(call, "plan", "orderNum"));
@@ -389,15 +373,15 @@ public class Payments {
 
     // ---- orders
 
+    /** A plan's or service's order as Plans prices it (these calls carry no quantity: one unit). */
     private Order planOrder(Backend.Call call, String channel) {
         Accounts.User user = accounts.caller(call);
-        String pos = call.param("payType");
-        Offer offer = offers.get(call.param("distinct") + "/" + call.param("id") + "/" + pos);
-        if (offer == null) {
-            throw new Backend.Refused("套餐不存在");
-        }
-        Order order = new Order("P" + next(), user.mobile, "plan", channel, offer.price, offer.name, pos, 1);
-        order.offer = offer;
+        Plans.Order plan = plans.order(call.header("token"), call.param("distinct"), call.param("id"),
+                call.param("payType"), "1", "0", call.param("company_id"));
+        Plans.Plan bought = plans.plans.get(plan.id);
+        Order order = new Order(plan.orderNum, user.mobile, "plan", channel, Double.parseDouble(plan.amount),
+                "p".equals(plan.distinct) ? bought.name : "服务", plan.payType, plan.quantity);
+        order.plan = plan;
         order.adminName = user.mobile;
         for (Accounts.User other : accounts.users.values()) {
             if (other.uid.equals(call.param("admin_id"))) {
@@ -440,6 +424,9 @@ public class Payments {
     private Order place(Order order) {
         if ("balance".equals(order.channel)) {
             if (balance(order.mobile) < order.amount) {
+                if (order.plan != null) {
+                    plans.orders.remove(order.orderNum);
+                }
                 throw new Backend.Refused("余额不足");
             }
             book(order.mobile, order.title, -order.amount);
@@ -452,6 +439,9 @@ public class Payments {
     private void settle(Order order) {
         order.paid = true;
         order.paidAt = new Date();
+        if (order.plan != null) {
+            plans.paid(order.orderNum);
+        }
     }
 
     private void book(String mobile, String title, double amount) {
@@ -495,7 +485,7 @@ public class Payments {
         data.put("object", "charge");
         data.put("channel", order.channel);
         data.put("amount", Math.round(order.amount * 100));
-        data.put("paid", order.paid);
+        data.put("paid", order.isPaid());
         data.put("orderNum", order.orderNum);
         data.put("credential", credential);
         return data;
@@ -515,18 +505,33 @@ public class Payments {
         return data;
     }
 
-    /** Whether an order of the caller is paid: its amount if so, else a refusal. */
+    /**
+     * Whether an order of the caller is paid: its amount if so, else a refusal. Plans' own WeChat
+     * orders are verified too.
+     */
     private Object verify(Backend.Call call, String kind, String field) {
         Accounts.User user = accounts.caller(call);
+        String orderNum = call.param(field);
+        Boolean paid = null;
+        String amount = null;
         for (Order order : orders) {
-            if (order.orderNum.equals(call.param(field)) && order.kind.equals(kind) && order.mobile.equals(user.mobile)) {
-                if (!order.paid) {
-                    throw new Backend.Refused("订单未支付");
-                }
-                return Map.of("orderNum", order.orderNum, "money", money(order.amount));
+            if (order.orderNum.equals(orderNum) && order.kind.equals(kind) && order.mobile.equals(user.mobile)) {
+                paid = order.isPaid();
+                amount = money(order.amount);
             }
         }
-        throw new Backend.Refused("订单不存在");
+        Plans.Order plan = plans.orders.get(orderNum);
+        if (paid == null && "plan".equals(kind) && plan != null && plan.owner.equals(plans.owner(call.header("token"), ""))) {
+            paid = plan.paid;
+            amount = plan.amount;
+        }
+        if (paid == null) {
+            throw new Backend.Refused("订单不存在");
+        }
+        if (!paid) {
+            throw new Backend.Refused("订单未支付");
+        }
+        return Map.of("orderNum", orderNum, "money", amount);
     }
 
     /** The caller's order of a card trade's token; one to be paid must not be paid yet. */
@@ -534,7 +539,7 @@ public class Payments {
         Accounts.User user = accounts.caller(call);
         for (Order order : orders) {
             if (order.token != null && order.token.equals(call.param("ordertoken")) && order.mobile.equals(user.mobile)) {
-                if (toPay && order.paid) {
+                if (toPay && order.isPaid()) {
                     throw new Backend.Refused("订单已支付");
                 }
                 return order;
@@ -627,7 +632,7 @@ public class Payments {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
             Order order = orders.get(i);
-            String orderStatus = order.paid ? "1" : "2";
+            String orderStatus = order.isPaid() ? "1" : "2";
             if (order.kind.equals(kind) && order.mobile.equals(user.mobile)
                     && (status == null || status.isEmpty() || status.equals(orderStatus))) {
                 Map<String, Object> bill = row.of(order);
@@ -653,19 +658,21 @@ public class Payments {
         Map<String, Object> bill = new LinkedHashMap<>();
         bill.put("payImg", "");
         bill.put("planName", order.title);
-        bill.put("description", order.offer.description);
+        Plans.Plan plan = plans.plans.get(order.plan.id);
+        boolean isPlan = "p".equals(order.plan.distinct);
+        bill.put("description", isPlan ? plan.participant + "方会议，" + plan.conferenceRoom + "间会议室" : "");
         bill.put("admin_name", order.adminName);
         bill.put("orderNum", order.orderNum);
-        bill.put("conferenceRoom", order.offer.conferenceRoom);
-        bill.put("participant", order.offer.participant);
+        bill.put("conferenceRoom", isPlan ? plan.conferenceRoom : 0);
+        bill.put("participant", isPlan ? plan.participant : 0);
         bill.put("orderAmount", money(order.amount));
-        bill.put("amount", money(order.paid ? order.amount : 0));
+        bill.put("amount", money(order.isPaid() ? order.amount : 0));
         bill.put("payType", order.payType);
         String start = "";
         String end = "";
-        if (order.paid) {
+        if (order.isPaid()) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(order.paidAt);
+            calendar.setTime(order.paidAt == null ? new Date() : order.paidAt);
             start = DAY.format(calendar.getTime());
             calendar.add(Calendar.MONTH, "m".equals(order.payType) ? 1 : "q".equals(order.payType) ? 3 : 12);
             end = DAY.format(calendar.getTime());

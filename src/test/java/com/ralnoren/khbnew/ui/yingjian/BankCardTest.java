@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.ui.yingjian;
 
+import static com.ralnoren.khbnew.TestBackend.next;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.MOBILE;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.follow;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.type;
@@ -71,7 +72,7 @@ public class BankCardTest {
     public void aCardIsBoundWithItsSmsCodeListedAndUnbound() {
         ActivityChongZhiCenter2 centre = Robolectric.buildActivity(ActivityChongZhiCenter2.class).setup().get();
         centre.findViewById(R.id.rl_5).performClick();
-        ActivityController<ActivityBindStep1> cardsScreen = Robolectric.buildActivity(ActivityBindStep1.class, PayFlow.next(centre)).setup();
+        ActivityController<ActivityBindStep1> cardsScreen = Robolectric.buildActivity(ActivityBindStep1.class, next(centre)).setup();
         ActivityBindStep1 list = cardsScreen.get();
         list.findViewById(R.id.rl_add).performClick();
 
@@ -113,7 +114,6 @@ public class BankCardTest {
 
     @Test
     public void aNewCardFromTheCheckoutIsBoundThenPaysTheOrderWithAnotherSmsCode() {
-        backend.payments.offer("p", "1", "m", "标准版", 99);
         ActivityPayMethod pay = CheckoutTest.checkout();
         CheckoutTest.row(pay, "银行卡支付").performClick();
         pay.findViewById(R.id.btn_pay).performClick();
@@ -135,6 +135,6 @@ public class BankCardTest {
         payCode.findViewById(R.id.rl_add).performClick();
         waitForToast("订单未支付");
         assertEquals(MOBILE, backend.payments.cards.get(0).mobile);
-        assertFalse(backend.payments.lastOrder().paid);
+        assertFalse(backend.payments.lastOrder().isPaid());
     }
 }

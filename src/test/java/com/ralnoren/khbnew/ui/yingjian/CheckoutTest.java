@@ -2,7 +2,7 @@ package com.ralnoren.khbnew.ui.yingjian;
 
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.MOBILE;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.follow;
-import static com.ralnoren.khbnew.ui.yingjian.PayFlow.next;
+import static com.ralnoren.khbnew.TestBackend.next;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,7 +51,6 @@ public class CheckoutTest {
     @Before
     public void setUp() {
         backend = PayFlow.login();
-        backend.payments.offer("p", "1", "m", "标准版", 99);
     }
 
     /** The checkout of plan 1 by the month, as OrderOverviewPlanFragment opens it, its methods loaded. */

@@ -1,7 +1,6 @@
 package com.ralnoren.khbnew.ui.yingjian;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ralnoren.khbnew.TestBackend.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -52,8 +51,7 @@ public final class PayFlow {
         CommonData.out_trade_no = "";
         app.status = 0;
         Pingpp.setAnswerPaid(false);
-        SpUtils.setYinsixieyi(app);
-        app.onCreate();
+        TestBackend.agreedBefore();
         next(Robolectric.buildActivity(ShowActivity.class).setup().get());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(MOBILE);
@@ -64,17 +62,10 @@ public final class PayFlow {
         return backend;
     }
 
-    /** The next screen the activity starts, waited for. */
-    public static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        TestBackend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The next screen the activity starts, which must be of this class, opened with its intent. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent intent = next(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        TestBackend.assertOpens(screen, intent);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

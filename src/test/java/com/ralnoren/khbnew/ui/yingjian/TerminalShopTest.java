@@ -2,7 +2,7 @@ package com.ralnoren.khbnew.ui.yingjian;
 
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.MOBILE;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.follow;
-import static com.ralnoren.khbnew.ui.yingjian.PayFlow.next;
+import static com.ralnoren.khbnew.TestBackend.next;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.type;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.waitForToast;
 import static org.junit.Assert.assertEquals;

@@ -2,7 +2,7 @@ package com.ralnoren.khbnew.ui.yingjian;
 
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.MOBILE;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.follow;
-import static com.ralnoren.khbnew.ui.yingjian.PayFlow.next;
+import static com.ralnoren.khbnew.TestBackend.next;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.type;
 import static com.ralnoren.khbnew.ui.yingjian.PayFlow.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -167,7 +167,6 @@ public class TopUpTest {
 
     @Test
     public void boughtPlansShowInThePlanBillsAndTheOrderHistoryPaidOrNot() {
-        backend.payments.offer("p", "1", "m", "标准版", 99);
         for (int i = 0; i < 2; i++) {
             ActivityPayMethod pay = CheckoutTest.checkout();
             pay.findViewById(R.id.rl_6).performClick();
