@@ -67,6 +67,8 @@ public class Backend {
     public final Profiles profiles = new Profiles(accounts);
     /** Files kept by uploads, served as they are at their path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    public final Terminals terminals = new Terminals(accounts);
+    public final Payments payments = new Payments(accounts, plans, terminals);
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -90,6 +92,8 @@ public class Backend {
         mainScreen.register(this);
         rooms.register(this);
         profiles.register(this);
+        terminals.register(this);
+        payments.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -106,6 +110,8 @@ public class Backend {
         rooms.reset();
         profiles.reset();
         uploads.clear();
+        terminals.reset();
+        payments.reset();
     }
 
     public void route(String path, Handler handler) {
