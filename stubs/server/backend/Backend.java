@@ -69,6 +69,7 @@ public class Backend {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     public final Terminals terminals = new Terminals(accounts);
     public final Payments payments = new Payments(accounts, plans, terminals);
+    public final Docs docs = new Docs();
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -94,6 +95,7 @@ public class Backend {
         profiles.register(this);
         terminals.register(this);
         payments.register(this);
+        docs.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -112,6 +114,7 @@ public class Backend {
         uploads.clear();
         terminals.reset();
         payments.reset();
+        docs.reset();
     }
 
     public void route(String path, Handler handler) {

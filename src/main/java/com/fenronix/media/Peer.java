@@ -31,7 +31,7 @@ public class Peer implements IUser {
     @Override
     public IContent getScreen() {
         for (IContent content : contents) {
-            if ("screen".equals(content.getIKind())) return content;
+            if ("screen".equals(content.getContentAppData().getSource())) return content;
         }
         return null;
     }

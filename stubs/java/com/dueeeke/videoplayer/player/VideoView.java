@@ -64,6 +64,10 @@ public class VideoView extends FrameLayout {
         setPlayState(STATE_IDLE);
     }
 
+    public int getCurrentPlayState() {
+        return playState;
+    }
+
     public int[] getVideoSize() {
         return new int[]{0, 0};
     }

@@ -6,9 +6,15 @@ import com.tencent.aai.model.type.AudioRecognizeTemplate;
 
 /** What to recognise: the audio source, the engine template and the text filters. */
 public class AudioRecognizeRequest {
+    private static int lastId;
+    private final int requestId = ++lastId;
     private AudioRecordDataSource dataSource;
     private AudioRecognizeTemplate template;
     private int filterDirty, filterModal, filterPunc, convertNumMode, needVad;
+
+    public int getRequestId() {
+        return requestId;
+    }
 
     public static class Builder {
         private final AudioRecognizeRequest request = new AudioRecognizeRequest();

@@ -111,6 +111,11 @@ class Appv32(private val host: KHBActivity) {
         produce("audio", "mic", "麦克风", false)
     }
 
+    /** Shares the screen: a video sent from the source "screen" (no media here, as every track). */
+    fun produceScreen() {
+        produce("video", "screen", "屏幕共享", false)
+    }
+
     /** Sends the local audio and video that are switched on and not sent yet; broadcast marks them. */
     fun initLocalMedia(audioBroadcast: Boolean, videoBroadcast: Boolean) {
         if (host.isOpenMic && localPeer.producers().none { it.kind() == "audio" }) produce("audio", "mic", "麦克风", audioBroadcast)

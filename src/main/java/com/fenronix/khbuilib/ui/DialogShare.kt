@@ -348,9 +348,7 @@ class DialogShare : BaseDialogFragment() {
             )
             .post(requestBody)
             .build()
-        // This log line leaves out the slash that the real request URL has after the server
-        // address.
-        System.out.println("————成功 " + "${ConfRoom.getInstance().confConfig?.docServer}api/Confblock/index")
+        System.out.println("————成功 " + "${ConfRoom.getInstance().confConfig?.docServer}/api/Confblock/index")
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 val finalResponse = "————失败了" + e
@@ -455,6 +453,8 @@ class DialogShare : BaseDialogFragment() {
      * dialog.
      */
     fun counttime(stA: GxzlBean, peerId: String) {
+        // A timer still running is cancelled before it is replaced, so only the latest one fires.
+        this@DialogShare.timerShareXS?.cancel()
         //参数1是倒计时总毫秒数；参数2是每隔多少毫秒执行一次onTick方法。
         this@DialogShare.timerShareXS = object : CountDownTimer(2000.toLong(), 1000) {
 
@@ -486,8 +486,6 @@ class DialogShare : BaseDialogFragment() {
                 )
             }
         }
-        // Each call replaces timerShareXS without cancelling the previous timer, so earlier timers
-        // still fire onFinish.
         this@DialogShare.timerShareXS!!.start()
     }
 

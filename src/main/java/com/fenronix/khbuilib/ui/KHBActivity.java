@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,10 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.app.Appv32;
+import com.fenronix.khbuilib.engine.ConfActionListener;
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.engine.KHBEngine;
+import com.fenronix.khbuilib.engine.bean.ShorthandContent;
 import com.fenronix.khbuilib.ui.dialog.DiaUtils;
 import com.fenronix.khbuilib.ui.view.WhiteboardFileChooser;
+import com.fenronix.khbuilib.ui.wm.SpeechManager;
 import com.fenronix.khbuilib.ui.wm.VideoModeManager;
 import com.fenronix.media.Consumer;
 import com.fenronix.media.IContent;
@@ -35,8 +39,11 @@ import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo;
 import com.fenronix.media.handlers.dcenter.bean.PeerData;
 import com.fenronix.media.handlers.dcenter.bean.PeerDataChangeEventData;
 import com.fenronix.media.handlers.dcenter.bean.PubMsgEventData;
+import com.fenronix.media.handlers.dcenter.bean.SocketEventData;
 import com.tencent.aai.AAIClient;
+import com.tencent.aai.listener.AudioRecognizeTimeoutListener;
 
+import org.json.JSONObject;
 import org.slf4j.LoggerFactory;
 
 import java.util.HashSet;
@@ -50,8 +57,8 @@ import kotlin.Unit;
  * The meeting room screen (started by KHBEngine.startConf with the extras KHB_CONF_CONFIG and
  * KHB_CONF_FUNCTION_CONFIG): the video layouts (VideoModeManager), the menu bar, the user list, the
  * "more" and share menus and the chat. It enters the room through the room client (Appv32) and acts
- * on the room's messages; the library's menus, user list, layouts and speech recognition reach its
- * members.
+ * on the room's messages (shares, the live view, subtitles ...); the library's menus, user list,
+ * layouts and speech recognition reach its members.
  */
 public class KHBActivity extends AppCompatActivity {
 
@@ -73,7 +80,21 @@ public class KHBActivity extends AppCompatActivity {
     public VideoModeManager mVideoModeManager;
     public WhiteboardFileChooser whiteboardFileChooser = new WhiteboardFileChooser() {
     };
+    /**
+     * The speech settings: 1 to 3 start and stop the realtime recognition of the local user's speech
+     * (1 and 2 with shorthand, announced to the room), 4 shows the others' recognised speech as
+     * subtitles.
+     */
     public DialogMultilingualSettingListener mDialogMultilingualSettingListener = new DialogMultilingualSettingListener() {
+        @Override
+        public boolean isOn(int from) {
+            return from == ConfRoom.STATUS_SUBTILE_SETTING ? subtitles : ConfRoom.Companion.getInstance().getMultilingualStatus() == from;
+        }
+
+        @Override
+        public void onSwitch(int from, boolean on) {
+            switchSpeech(from, on);
+        }
     };
     private final DialogMore mDialogMore = new DialogMore();
     private final DialogShare mDialogShare = new DialogShare();
@@ -85,13 +106,20 @@ public class KHBActivity extends AppCompatActivity {
     private boolean leaving;
 
     // realtime speech recognition
+    public static final String SPEECH_LANGUAGE = "zh-CN";
     public AAIClient aaiClient;
     public int currentRequestId;
-    public Handler handler;
-    public boolean isRecording;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public volatile boolean isRecording;
     public boolean isSaveAudioRecordFiles;
     public boolean switchToDeviceAuth;
     public final LinkedHashMap<String, String> resMap = new LinkedHashMap<>();
+    public final RealtimeStateListener realtimeState = new RealtimeStateListener(this);
+    private final View.OnClickListener realtimeStart = new RealtimeStartClickListener(this, new RealtimeResultListener(this),
+            realtimeState, new AudioRecognizeTimeoutListener() {
+    });
+    private final View.OnClickListener realtimeStop = new RealtimeStopClickListener(this);
+    private boolean subtitles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +169,13 @@ public class KHBActivity extends AppCompatActivity {
         on(PubMsgEventData.class, this::onPubMsg);
         on(PeerDataChangeEventData.class, this::onPeerData);
         on(ChatEventData.class, e -> chat(e.getMessage().getName() + ": " + e.getMessage().getText()));
+        // the room hands a share to the others only: the sharer's own share starts from its message
+        on(SocketEventData.class, e -> {
+            JSONObject data = e.getData() == null ? null : e.getData().optJSONObject("data");
+            if ("set-peer-data".equals(e.getEvent()) && data != null && data.has("share")) {
+                onShare(e.getData().optString("target"), data.optString("share"));
+            }
+        });
         on(CLCloseEventData.class, e -> {
             if (!removed) {
                 toast("与会议服务器的连接已断开");
@@ -148,6 +183,7 @@ public class KHBActivity extends AppCompatActivity {
             }
         });
 
+        aaiClient = new AAIClient(this);
         app = new Appv32(this);
         room.setLocalUser(app.getLocalPeer());
         mVideoModeManager.userJoin(app.getLocalPeer());
@@ -202,6 +238,59 @@ public class KHBActivity extends AppCompatActivity {
         return text.toString();
     }
 
+    /** Switches a speech setting (DialogMultilingualSetting) on or off. */
+    private void switchSpeech(int from, boolean on) {
+        ConfRoom room = ConfRoom.Companion.getInstance();
+        MsgSendTransferStation send = MsgSendTransferStation.Companion.getInstance();
+        ConfActionListener hooks = KHBEngine.Companion.getInstance().getConfActionListener();
+        Button result = findViewById(R.id.recognizeResult);
+        if (on) result.setVisibility(View.VISIBLE);
+        if (from == ConfRoom.STATUS_SUBTILE_SETTING) {
+            subtitles = on;
+        } else if (on) {
+            if (!isRecording) {
+                room.setMultilingualStatus(from);
+                if (from == ConfRoom.STATUS_MULTILINGUAL) send.openMultilingualSimultaneousInterpreting();
+                if (from == ConfRoom.STATUS_SHORTHAND) send.openChineseShorthand();
+                if (from != ConfRoom.STATUS_AITRANSLATE && hooks != null) hooks.onStartShorthand();
+            }
+            // refused while a recognition runs
+            realtimeStart.onClick(result);
+        } else {
+            realtimeStop.onClick(result);
+            room.setMultilingualStatus(ConfRoom.STATUS_NONE);
+            if (from == ConfRoom.STATUS_MULTILINGUAL) send.closeMultilingualSimultaneousInterpreting();
+            if (from == ConfRoom.STATUS_SHORTHAND) send.closeChineseShorthand();
+            if (from != ConfRoom.STATUS_AITRANSLATE && hooks != null) hooks.onStopShorthand();
+        }
+    }
+
+    /** A finished segment of the local user's recognised speech: sent to the room, and a shorthand record. */
+    public void onRecognized(String text) {
+        int status = ConfRoom.Companion.getInstance().getMultilingualStatus();
+        MsgSendTransferStation.Companion.getInstance().sendSpeechRecognitionContent(roomID, config.getNickname(), SPEECH_LANGUAGE, text);
+        ConfActionListener hooks = KHBEngine.Companion.getInstance().getConfActionListener();
+        if (hooks != null && (status == ConfRoom.STATUS_MULTILINGUAL || status == ConfRoom.STATUS_SHORTHAND)) {
+            hooks.onShorthand(new ShorthandContent(roomID, config.getUserId(), config.getNickname(), text, SPEECH_LANGUAGE,
+                    "", "", System.currentTimeMillis()));
+        }
+    }
+
+    /** Someone, or this user, began a share (whiteboard, document, application) or ended it ("none"). */
+    private void onShare(String peerId, String share) {
+        ConfRoom room = ConfRoom.Companion.getInstance();
+        if ("none".equals(share)) {
+            room.setCurrentSharePeerId(null);
+            mVideoModeManager.closeShare(false);
+            return;
+        }
+        boolean self = room.isSelf(peerId);
+        room.setCurrentSharePeerId(peerId);
+        if (self && "application".equals(share)) app.produceScreen();
+        mVideoModeManager.openShare(self, share, self ? app.getLocalPeer() : app.getPeers().get(peerId));
+        if (self) mVideoModeManager.setSelfShare();
+    }
+
     /** The room answered the join: the room's history (locks, mutes, layout ...) follows. */
     public void onJoined() {
         MsgSendTransferStation.Companion.getInstance().serverHistory();
@@ -211,7 +300,7 @@ public class KHBActivity extends AppCompatActivity {
     public void onLocalProducer(Producer producer) {
         if ("audio".equals(producer.kind())) {
             mLAudioProducer = producer;
-        } else {
+        } else if (!"screen".equals(producer.getAppData().getSource())) {
             mLVideoProducer = producer;
         }
         onContent(producer, true, true);
@@ -228,6 +317,9 @@ public class KHBActivity extends AppCompatActivity {
         recording.remove(peer.getID());
         if (peer.getID().equals(ConfRoom.Companion.getInstance().getCurrentHostPeerId())) {
             ConfRoom.Companion.getInstance().setCurrentHostPeerId(null);
+        }
+        if (peer.getID().equals(ConfRoom.Companion.getInstance().getCurrentSharePeerId())) {
+            onShare(peer.getID(), "none");
         }
         mUserListDialog.notifyList();
     }
@@ -314,6 +406,17 @@ public class KHBActivity extends AppCompatActivity {
                 leave();
                 KHBEngine.Companion.getInstance().startWaitConf(this);
                 break;
+            case "start_view_live":
+                mVideoModeManager.startLive(config.getVrurl());
+                return;
+            case "stop_view_live":
+                mVideoModeManager.stopLive();
+                return;
+            case "Recognizer":
+                if (subtitles) {
+                    ((TextView) findViewById(R.id.recognizeResult)).setText(body.getNickname() + ": " + body.getSrcText());
+                }
+                return;
             case "focusVideo":
                 FocusVideoInfo info = new FocusVideoInfo(body.getPeerId(), body.getDeviceId(), body.getProducerId(), body.getConsumerId());
                 room.setFocusVideoInfo(info);
@@ -379,6 +482,9 @@ public class KHBActivity extends AppCompatActivity {
                 ((TextView) findViewById(R.id.menu_hand)).setText(raisedHands.contains(app.getLocalPeer().getID())
                         ? R.string.khb_menu_hand_down : R.string.khb_menu_hand_up);
                 break;
+            case "share":
+                onShare(peerId, data.getShare());
+                break;
             case "video_state":
                 boolean on = Boolean.TRUE.equals(data.isVideoRecording());
                 if (on) recording.add(peerId); else recording.remove(peerId);
@@ -435,6 +541,8 @@ public class KHBActivity extends AppCompatActivity {
         if (leaving) return;
         leaving = true;
         RxBus.INSTANCE.unRegister(this);
+        aaiClient.cancelAudioRecognize(currentRequestId);
+        SpeechManager.Companion.getInstance().stop();
         app.leave();
         finish();
     }

@@ -80,6 +80,8 @@ internal constructor(
         var msg = activity.buildMessage(activity.resMap)
         AAILogger.info(activity.logger3, "语音流segment msg=$msg")
         this.activity.handler!!.post(RealtimeSegmentSuccessRunnable(this, msg))
+        // The finished segment is handed to the room (sent, and kept as shorthand).
+        this.activity.handler!!.post { activity.onRecognized(result.text) }
     }
 
     override fun onSuccess(request: AudioRecognizeRequest, result: String) {

@@ -81,15 +81,5 @@ internal class RealtimeStartClickListener
 
         //启动识别
         Thread(RealtimeStartRunnable(this, request, configuration)).start()
-
-        // The upload-doc view opens right after recognition is started on its thread, without
-        // waiting for it to begin.
-        val manager = this.activity.mVideoModeManager
-
-        // When there is no video mode manager, the recognition still runs and only this step is
-        // skipped.
-        if (manager != null) {
-            manager.openUploadDoc(true, activity.whiteboardFileChooser)
-        }
     }
 }

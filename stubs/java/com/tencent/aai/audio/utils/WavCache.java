@@ -1,8 +1,10 @@
 // Stand-in for Tencent Cloud speech recognition (com.tencent.aai, not on Maven Central): the members this app calls.
 package com.tencent.aai.audio.utils;
 
+import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
@@ -12,6 +14,17 @@ import java.nio.file.Files;
  * then the PCM file (path + name + ".pcm") turned into a WAV file (".wav") beside it.
  */
 public class WavCache {
+
+    /** A stream to the PCM file path + name + ".pcm", null when it can't be made. */
+    public static DataOutputStream creatPmcFileByPath(String path, String name) {
+        try {
+            new File(path).mkdirs();
+            return new DataOutputStream(new BufferedOutputStream(new FileOutputStream(new File(path, name + ".pcm"))));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
     public static void savePcmData(DataOutputStream out, short[] data, int length) {
         if (out == null) return;

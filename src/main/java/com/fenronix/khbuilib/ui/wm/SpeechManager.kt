@@ -2,7 +2,7 @@ package com.fenronix.khbuilib.ui.wm
 
 /**
  * The room's speech recognition session (interpreting, shorthand, subtitles): running from start()
- * on, in the given language, reporting to the given listener.
+ * on (until stop()), in the given language, reporting to the given listener.
  */
 class SpeechManager private constructor() {
     private var running = false
@@ -15,6 +15,12 @@ class SpeechManager private constructor() {
         this.listener = listener
         this.language = language
         running = true
+    }
+
+    /** The meeting ends: the session stops with it. */
+    fun stop() {
+        running = false
+        listener = null
     }
 
     companion object {

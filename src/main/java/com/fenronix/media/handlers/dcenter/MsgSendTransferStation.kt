@@ -494,9 +494,8 @@ class MsgSendTransferStation : MsgTransferStation {
         if (srcText.isEmpty()) return
 
         val jsonObject = JSONObject()
-        // Every put stays inside the try, so a failure partway still sends whatever fields were
-        // set before it. For example, a non-numeric confId makes toLong throw, and the message
-        // goes out with an empty or partial body instead of being dropped.
+        // A failure partway (a non-numeric confId makes toLong throw) drops the message rather
+        // than sending a partial one.
         try {
             jsonObject.put("id", System.currentTimeMillis())
             jsonObject.put("save", 0)
@@ -516,9 +515,8 @@ class MsgSendTransferStation : MsgTransferStation {
         }catch (e:Exception){
             logger.error("sendSpeechRecognitionContent ${e.message}")
             e.printStackTrace()
+            return
         }
-        // This runs after the catch as well, so a failed build still publishes the partly filled
-        // object.
         RxBus.send(SocketEventData("pub-msg", jsonObject))
     }
 

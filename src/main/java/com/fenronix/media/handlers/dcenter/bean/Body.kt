@@ -2,8 +2,8 @@ package com.fenronix.media.handlers.dcenter.bean
 
 /**
  * The body of a pub-msg: a chat message's fields, and those of the room's other messages (all_mute
- * relieve, can_share role, layout, deviceControl type / deviceId / open, remove-peer target, and
- * the focusVideo ids).
+ * relieve, can_share role, layout, deviceControl type / deviceId / open, remove-peer target, the
+ * focusVideo ids, and the speaker and text of a Recognizer message).
  */
 class Body {
     var type: String? = null
@@ -20,4 +20,6 @@ class Body {
     var peerId: String? = null
     var producerId: String? = null
     var consumerId: String? = null
+    var nickname: String? = null
+    var srcText: String? = null
 }
