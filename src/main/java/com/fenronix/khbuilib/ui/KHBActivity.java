@@ -106,7 +106,7 @@ public class KHBActivity extends AppCompatActivity {
     private boolean leaving;
 
     // realtime speech recognition
-    public static final String SPEECH_LANGUAGE = "zh-CN";
+    private static final String SPEECH_LANGUAGE = "zh-CN";
     public AAIClient aaiClient;
     public int currentRequestId;
     public Handler handler = new Handler(Looper.getMainLooper());
