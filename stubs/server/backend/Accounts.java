@@ -26,6 +26,10 @@ public class Accounts {
         public String nickname = "";
         public int isOwner;
         public String selfConf = "";
+        public String liveConf = "";
+        public String liveConfName = "";
+        public String intercomConf = "";
+        public String intercomConfName = "";
         public String avatar = "";
         public String position = "";
         public String companyId = "";
@@ -224,6 +228,10 @@ public class Accounts {
         info.put("username", user.mobile);
         info.put("userSig", "sig-" + user.uid);
         info.put("self_conf", user.selfConf);
+        info.put("live_conf", user.liveConf);
+        info.put("live_conf_name", user.liveConfName);
+        info.put("intercom_conf", user.intercomConf);
+        info.put("intercom_conf_name", user.intercomConfName);
         info.put("company_list", company(user));
         return info;
     }

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 /**
@@ -14,7 +15,8 @@ import java.util.Set;
  * (/api/conference/config, /verify, /info, /api/index/isreal); the users' real-name records
  * (/api/faceauth/idmatch); the IM group members a join adds (/api/txim/add_group_member); the
  * live streams (/api/conference/livepushlist) and the shorthand records of meetings
- * (/api/shorthand/record).
+ * (/api/shorthand/record); scheduling a conference and editing a room (/api/conference/create,
+ * /edit).
  */
 public class Rooms {
 
@@ -36,6 +38,11 @@ public class Rooms {
         /** A prompt the server shows before entering (entery_data), else null. */
         public Map<String, Object> prompt;
         public final Set<String> groupMembers = new HashSet<>();
+        public String detail = "";
+        public String mainPassword = "";
+        public String confMode = "";
+        /** The rest of the schedule as posted: startTime, stopTime, repeat and the audio/video switches. */
+        public final Map<String, String> schedule = new HashMap<>();
 
         Room(String cid, String ownerUid, String name) {
             this.cid = cid;
@@ -68,6 +75,20 @@ public class Rooms {
         rooms.put(cid, room);
         if (owner != null) {
             owner.selfConf = cid;
+        }
+        return room;
+    }
+
+    /** The user's live room (intercom: intercom room), which the login hands on as live_conf (intercom_conf). */
+    public Room addLiveRoom(String cid, Accounts.User owner, boolean intercom) {
+        Room room = new Room(cid, owner.uid, (intercom ? "对讲室" : "直播间") + cid);
+        rooms.put(cid, room);
+        if (intercom) {
+            owner.intercomConf = cid;
+            owner.intercomConfName = room.name;
+        } else {
+            owner.liveConf = cid;
+            owner.liveConfName = room.name;
         }
         return room;
     }
@@ -142,6 +163,8 @@ public class Rooms {
             data.put("vrurl", room.vrurl);
             data.put("roomUrl", backend.url() + "/room/" + room.cid);
             data.put("normalPassword", user.uid.equals(room.ownerUid) ? room.password : "");
+            data.put("mainPassword", user.uid.equals(room.ownerUid) ? room.mainPassword : "");
+            data.put("detail", room.detail);
             return data;
         });
         backend.route("/api/txim/add_group_member", call -> {
@@ -166,6 +189,42 @@ public class Rooms {
                 record.put(name, call.param(name));
             }
             shorthands.add(record);
+            return null;
+        });
+        registerSchedule(backend);
+    }
+
+    /** A scheduled conference becomes a room of its creator under a new number; its owner edits it. */
+    private void registerSchedule(Backend backend) {
+        Random random = new Random();
+        backend.route("/api/conference/create", call -> {
+            Accounts.User user = user(call);
+            String cid;
+            do {
+                cid = String.valueOf(100_000_000 + random.nextInt(900_000_000));
+            } while (rooms.containsKey(cid));
+            Room room = new Room(cid, user.uid, call.param("name"));
+            room.detail = call.param("detail");
+            room.password = call.param("normalPassword");
+            room.mainPassword = call.param("mainPassword");
+            room.participantVideo = Integer.parseInt(call.param("participantVideo"));
+            room.confMode = call.param("confMode");
+            for (String name : new String[]{"startTime", "stopTime", "repeat", "mainAudio", "mainVideo", "participantAudio"}) {
+                room.schedule.put(name, call.param(name));
+            }
+            rooms.put(cid, room);
+            return Map.of("cid", cid);
+        });
+        backend.route("/api/conference/edit", call -> {
+            Accounts.User user = user(call);
+            Room room = room(call.param("cid"));
+            if (!user.uid.equals(room.ownerUid)) {
+                throw new Backend.Refused("只有会议的创建者可以编辑");
+            }
+            room.name = call.param("name");
+            room.detail = call.param("detail");
+            room.password = call.param("normalPassword");
+            room.mainPassword = call.param("mainPassword");
             return null;
         });
     }

@@ -84,9 +84,11 @@ public class JoinMeetingTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Logs in through the login screen as a new user with that nickname; returns the user. */
+    /** Logs in through the login screen as that user (added if new) with that nickname; returns the user. */
     public static Accounts.User login(Backend backend, String mobile, String nickname, String ownRoom) {
-        backend.accounts.addUser(mobile, "secret");
+        if (!backend.accounts.users.containsKey(mobile)) {
+            backend.accounts.addUser(mobile, "secret");
+        }
         Accounts.User user = backend.accounts.users.get(mobile);
         user.nickname = nickname;
         if (ownRoom != null) {

@@ -10,26 +10,31 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.media.handlers.RxBus;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.fenronix.media.handlers.dcenter.bean.SocketEventData;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.file.VideoActivity;
 import com.ralnoren.khbnew.ui.home_all.JoinMeetingTest;
-import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
-import com.ralnoren.khbnew.ui.home_all.event.RefreshPrivateConfInfo;
 import com.ralnoren.khbnew.ui.login.JoinConfActivity;
 import com.ralnoren.khbnew.ui.meeting_all.adapter.VRURListAdapter;
 import com.ralnoren.khbnew.utils.YaoQingBroadcastReceiver;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +50,7 @@ import backend.Backend;
 
 /**
  * The live list of the meeting tab (VideoReplayFragment): paged streams, playing one, the header's
- * own room with its start, edit and share sheet; and the live dialog a meeting opens.
+ * own room with its start, its edit form and its share sheet (copied invitation, QR code); and the live dialog a meeting opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
@@ -110,33 +115,52 @@ public class LiveListTest {
         assertEquals("rtmp://live.example/own", next(page, VideoActivity.class).getStringExtra("url"));
     }
 
-    @Test
-    public void theHeaderSharesEditsAndReloadsTheOwnRoom() {
-        Activity page = liveList("131313131", "rtmp://live.example/a");
-        // edited elsewhere (EditPrivateConfInfoFragment), which posts RefreshPrivateConfInfo
-        backend.rooms.rooms.get("131313131").password = "2468";
-        backend.rooms.rooms.get("131313131").vrurl = "rtmp://live.example/b";
-        EventBus.getDefault().post(new RefreshPrivateConfInfo());
-        TestBackend.waitFor(() -> "rtmp://live.example/b".equals(text(page, R.id.tv_url)));
-
+    /** The invitation that the share sheet's 复制链接 copies. */
+    private String copied(Activity page) {
         page.findViewById(R.id.tv_send_share).performClick();
         pick("复制链接");
-        String invitation = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(invitation, invitation.contains("131313131") && invitation.contains("2468")
-                && invitation.contains(backend.url() + "/room/131313131"));
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The text of the QR code an image view shows. */
+    private static String decode(ImageView image) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void theHeaderSharesTheOwnRoomAsACopiedInvitationOrItsQrCode() throws Exception {
+        Activity page = liveList("131313131", "rtmp://live.example/a");
+        String invitation = copied(page);
+        assertTrue(invitation, invitation.contains("131313131") && invitation.contains(backend.url() + "/room/131313131"));
 
         page.findViewById(R.id.tv_send_share).performClick();
         pick("二维码邀请");
         Intent qr = next(page, NextActivity.class);
         assertEquals("ErWeiMaFragment", qr.getStringExtra("tag"));
-        assertEquals(backend.url() + "/room/131313131", qr.getStringExtra("conf_url"));
-        Robolectric.buildActivity(NextActivity.class, qr).setup();
+        Activity code = Robolectric.buildActivity(NextActivity.class, qr).setup().get();
+        assertEquals(backend.url() + "/room/131313131", decode(code.findViewById(R.id.iv_code)));
+    }
 
+    @Test
+    public void theHeaderEditsTheOwnRoomWhoseInvitationThenShowsTheChange() {
+        Activity page = liveList("151515151", "rtmp://live.example/c");
         page.findViewById(R.id.tv_edit).performClick();
         Intent edit = next(page, NextActivity.class);
         assertEquals("EditPrivateConfInfoFragment", edit.getStringExtra("tag"));
-        assertEquals("131313131", ((ConfDetailBean.ConfdetailBean) edit.getSerializableExtra("confdetailBean")).getCid());
-        Robolectric.buildActivity(NextActivity.class, edit).setup();
+        Activity form = Robolectric.buildActivity(NextActivity.class, edit).setup().get();
+        assertEquals("会议室151515151", text(form, R.id.et_name));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("产品发布会");
+        ((EditText) form.findViewById(R.id.et_normal_password)).setText("2468");
+        form.findViewById(R.id.right_action).performClick();
+        TestBackend.waitFor(form::isFinishing);
+        assertEquals("2468", backend.rooms.rooms.get("151515151").password);
+        TestBackend.waitFor(() -> copied(page).contains("产品发布会"));
+        assertTrue(copied(page).contains("2468"));
     }
 
     @Test

@@ -20,6 +20,8 @@ public class ConfDetailBean extends BaseBean {
         private String vrurl;
         private String roomUrl;
         private String normalPassword;
+        private String mainPassword;
+        private String detail;
 
         public String getCid() {
             return cid;
@@ -59,6 +61,22 @@ public class ConfDetailBean extends BaseBean {
 
         public void setNormalPassword(String normalPassword) {
             this.normalPassword = normalPassword;
+        }
+
+        public String getMainPassword() {
+            return mainPassword;
+        }
+
+        public void setMainPassword(String mainPassword) {
+            this.mainPassword = mainPassword;
+        }
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public void setDetail(String detail) {
+            this.detail = detail;
         }
     }
 }
