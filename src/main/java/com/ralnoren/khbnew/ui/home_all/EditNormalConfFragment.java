@@ -56,7 +56,7 @@ public class EditNormalConfFragment extends BaseFragment implements CreateConfVi
         etStartTime.setText(format.format(new Date(now)));
         etStopTime.setText(format.format(new Date(now + 60 * 60 * 1000)));
         confPresenter = new ConfPresenter(mContext, this);
-        Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
+        Bundle arguments = getArguments();
         String mode = arguments.getString("mode", SpUtils.getSwitches(mContext).getDefaultConfMode());
         HeaderView headerView = view.findViewById(R.id.header_view);
         headerView.setHeader(getString(R.string.title_edit_normal_conf_fragment)).setLeftImage(arguments.getBoolean("hasLeft"))
