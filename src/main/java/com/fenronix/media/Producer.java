@@ -15,6 +15,7 @@ public class Producer implements IContent {
     private final MediaStreamTrack track;
     private boolean paused;
     private boolean closed;
+    private boolean mirror;
     private Runnable onStateChanged;
 
     public Producer(String id, LPeer peer, String kind, ContentAppData appData, MediaStreamTrack track) {
@@ -82,10 +83,14 @@ public class Producer implements IContent {
         return closed;
     }
 
-    /** The local camera is shown as in a mirror. */
+    /** The local camera is shown as in a mirror while the room's mirror setting is on. */
     @Override
     public boolean mirror() {
-        return "video".equals(kind);
+        return mirror;
+    }
+
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
     }
 
     public void setOnStateChanged(Runnable onStateChanged) {

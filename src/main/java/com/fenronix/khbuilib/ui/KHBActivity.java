@@ -13,16 +13,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenronix.event.JingXEvent;
+import com.fenronix.event.Resolutionevent;
 import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.app.Appv32;
 import com.fenronix.khbuilib.engine.ConfActionListener;
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.engine.KHBEngine;
 import com.fenronix.khbuilib.engine.bean.ShorthandContent;
+import com.fenronix.khbuilib.event.FullLayoutEvent;
 import com.fenronix.khbuilib.ui.dialog.DiaUtils;
 import com.fenronix.khbuilib.ui.view.WhiteboardFileChooser;
 import com.fenronix.khbuilib.ui.wm.SpeechManager;
 import com.fenronix.khbuilib.ui.wm.VideoModeManager;
+import com.fenronix.khbuilib.utils.SPUtils;
 import com.fenronix.media.Consumer;
 import com.fenronix.media.IContent;
 import com.fenronix.media.IUser;
@@ -120,6 +124,9 @@ public class KHBActivity extends AppCompatActivity {
     });
     private final View.OnClickListener realtimeStop = new RealtimeStopClickListener(this);
     private boolean subtitles;
+    /** The meeting settings (MeetingSetActivity, prefs "khb_lib"): the local video mirrored, the focus video filling the screen. */
+    private boolean mirror;
+    private boolean fullLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +145,17 @@ public class KHBActivity extends AppCompatActivity {
         setContentView(R.layout.activity_khb);
         mVideoModeManager = new VideoModeManager(this, findViewById(R.id.vsVideo));
         mVideoModeManager.addOtherView();
+        mirror = SPUtils.INSTANCE.getInt(this, "jingxiang", 0) == 1;
+        fullLayout = SPUtils.INSTANCE.getInt(this, "fulllayout", 1) == 1;
+        mVideoModeManager.updateFocusVideoLayout(fullLayout);
+        on(JingXEvent.class, e -> {
+            mirror = e.getJingx();
+            if (mLVideoProducer != null) mLVideoProducer.setMirror(mirror);
+            mVideoModeManager.setIsBack(mirror);
+        });
+        on(FullLayoutEvent.class, e -> mVideoModeManager.updateFocusVideoLayout(fullLayout = e.getIsfull()));
+        // posted: a video view reports its frame size from the renderer's thread, the settings save the label's switch after telling
+        on(Resolutionevent.class, e -> handler.post(mVideoModeManager::updateParentView));
         mVideoModeManager.setOnLocalClickListener(data -> {
             View menu = findViewById(R.id.ll_menu);
             boolean show = menu.getVisibility() != View.VISIBLE;
@@ -202,6 +220,7 @@ public class KHBActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         mVideoModeManager.onConfigurationChanged(newConfig);
+        mVideoModeManager.updateFocusVideoLayout(fullLayout);
     }
 
     @Override
@@ -247,6 +266,8 @@ public class KHBActivity extends AppCompatActivity {
         if (on) result.setVisibility(View.VISIBLE);
         if (from == ConfRoom.STATUS_SUBTILE_SETTING) {
             subtitles = on;
+            if (!on) result.setText("");
+            if (!on && !isRecording) result.setVisibility(View.GONE);
         } else if (on) {
             if (!isRecording) {
                 room.setMultilingualStatus(from);
@@ -302,6 +323,7 @@ public class KHBActivity extends AppCompatActivity {
             mLAudioProducer = producer;
         } else if (!"screen".equals(producer.getAppData().getSource())) {
             mLVideoProducer = producer;
+            producer.setMirror(mirror);
         }
         onContent(producer, true, true);
     }

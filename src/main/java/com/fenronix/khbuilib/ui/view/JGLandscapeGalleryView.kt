@@ -357,7 +357,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
     }
 
     override fun refreshUI(origure: Int) {
-
+        configRecyclerViewLayoutManager(Configuration().apply { orientation = origure })
     }
 
     /**
