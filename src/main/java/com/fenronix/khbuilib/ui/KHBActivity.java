@@ -154,7 +154,7 @@ public class KHBActivity extends AppCompatActivity {
             mVideoModeManager.setIsBack(mirror);
         });
         on(FullLayoutEvent.class, e -> mVideoModeManager.updateFocusVideoLayout(fullLayout = e.getIsfull()));
-        // posted: a video view reports its frame size from the renderer's thread, the settings save the label's switch after telling
+        // posted: frame sizes come from the renderer's thread, and the settings save the label's switch after sending this
         on(Resolutionevent.class, e -> handler.post(mVideoModeManager::updateParentView));
         mVideoModeManager.setOnLocalClickListener(data -> {
             View menu = findViewById(R.id.ll_menu);
