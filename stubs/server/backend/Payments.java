@@ -377,7 +377,7 @@ public class Payments {
     private Order planOrder(Backend.Call call, String channel) {
         Accounts.User user = accounts.caller(call);
         Plans.Order plan = plans.order(call.header("token"), call.param("distinct"), call.param("id"),
-                call.param("payType"), "1", "0", call.param("company_id"));
+                call.param("payType"), "1", "0", call.param("company_id"), call.param("admin_id"));
         Plans.Plan bought = plans.plans.get(plan.id);
         Order order = new Order(plan.orderNum, user.mobile, "plan", channel, Double.parseDouble(plan.amount),
                 "p".equals(plan.distinct) ? bought.name : "服务", plan.payType, plan.quantity);

@@ -255,7 +255,8 @@ public class Plans {
             return null;
         });
         backend.route("/api/wechatplan/appPay", call -> wechatPay(order(call.header("token"), call.param("distinct"),
-                call.param("id"), call.param("payType"), call.param("main"), call.param("index"), call.param("company_id"))));
+                call.param("id"), call.param("payType"), call.param("main"), call.param("index"), call.param("company_id"),
+                call.param("admin_id"))));
         backend.route("/api/advanced/modelist", call -> {
             String owner = owner(call);
             List<Object> list = new ArrayList<>();
@@ -277,12 +278,21 @@ public class Plans {
         });
     }
 
+    public Order order(String token, String distinct, String id, String payType, String quantity, String index, String companyId) {
+        return order(token, distinct, id, payType, quantity, index, companyId, null);
+    }
+
     /**
      * An unpaid order of a plan ("p") or service ("s") for the token's user, or for the company
-     * named: checks what is bought and prices it (a service by its quantity and option).
+     * or account named (the token's user only pays): checks what is bought and prices it (a
+     * service by its quantity and option).
      */
-    public Order order(String token, String distinct, String id, String payType, String quantity, String index, String companyId) {
+    public Order order(String token, String distinct, String id, String payType, String quantity, String index, String companyId,
+                       String adminId) {
         String owner = owner(token, companyId);
+        if (owner.startsWith("u") && adminId != null && !adminId.isEmpty()) {
+            owner = "u" + adminId;
+        }
         int tier = List.of(PAY_TYPES).indexOf(payType);
         if ("p".equals(distinct)) {
             Plan plan = boughtPlan(id);
@@ -334,7 +344,8 @@ public class Plans {
         return owner(call.header("token"), call.param("company_id"));
     }
 
-    private Current currentPlan(String owner) {
+    /** What an owner ("u" and a user's uid, "c" and a company id) has now. */
+    public Current currentPlan(String owner) {
         Current plan = current.get(owner);
         if (plan == null || !plan.endTime.isEmpty() && plan.endTime.compareTo(LocalDate.now().toString()) < 0) {
             plan = new Current();

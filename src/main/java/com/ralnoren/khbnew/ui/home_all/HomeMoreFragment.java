@@ -112,6 +112,10 @@ public class HomeMoreFragment extends BaseFragment implements ModeListNewView, M
         OpenPlanDialog dialog = new OpenPlanDialog(mContext, "确认开通" + data.getName() + "？", data.getDescription() + "，" + data.getPrice());
         dialog.setYesOnclickListener(() -> {
             dialog.dismiss();
+            if (!KHBApplication.mWxapi.isWXAppInstalled()) {
+                ToastUtils.showShort(mContext, "请先安装微信");
+                return;
+            }
             mPayPresenter.modeorder(SpUtils.getToken(mContext), data.getId() + "", "y", "1", "0");
         });
         dialog.setNoOnclickListener(() -> dialog.dismiss());

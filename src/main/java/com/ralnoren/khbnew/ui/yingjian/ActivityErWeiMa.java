@@ -1,15 +1,17 @@
 package com.ralnoren.khbnew.ui.yingjian;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseActivity;
+import com.ralnoren.khbnew.utils.QRCodeUtil;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
  * 扫码支付: the pay code of a scan channel ("url", the charge's wx_pub_qr or alipay_qr) and the
- * amount ("money") to pay with it.
+ * amount ("money") to pay with it, the code drawn as a QR image to scan.
  */
 public class ActivityErWeiMa extends BaseActivity {
 
@@ -29,6 +31,6 @@ public class ActivityErWeiMa extends BaseActivity {
             }
         });
         ((TextView) findViewById(R.id.tv_money)).setText(getIntent().getStringExtra("money"));
-        ((TextView) findViewById(R.id.tv_url)).setText(getIntent().getStringExtra("url"));
+        ((ImageView) findViewById(R.id.img_code)).setImageBitmap(QRCodeUtil.createQRCode(getIntent().getStringExtra("url"), 480));
     }
 }

@@ -612,7 +612,9 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
 
     @Override
     public void onError(String msg) {
-
+        if (type.equals("balance")) {
+            ToastUtils.showShort(mContext, msg);
+        }
     }
 
 

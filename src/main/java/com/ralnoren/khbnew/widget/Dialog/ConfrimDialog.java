@@ -18,7 +18,8 @@ public class ConfrimDialog extends ZhuxiaoDialog {
 
     public ConfrimDialog(Context context, String money) {
         super(context);
-        setContent(context.getString(R.string.confirm_pay), "¥" + money);
+        // the plan and terminal checkouts hand the amount with its sign, the top-up one without
+        setContent(context.getString(R.string.confirm_pay), money.startsWith("¥") || money.startsWith("￥") ? money : "¥" + money);
         setYesOnclickListener(() -> {
             dismiss();
             if (mDialogItemClick != null) {

@@ -11,12 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.pingplusplus.android.Pingpp;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
@@ -85,6 +92,16 @@ public class CheckoutTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What a scanner reads off the QR image the screen shows. */
+    static String scanned(ActivityErWeiMa code) throws Exception {
+        Bitmap image = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.img_code)).getDrawable()).getBitmap();
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int[] pixels = new int[width * height];
+        image.getPixels(pixels, 0, width, 0, 0, width, height);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
     }
 
     @Test
@@ -176,7 +193,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aScanChannelShowsItsCodeAndTheFixedRowsMarkOneChoice() {
+    public void aScanChannelShowsItsCodeAndTheFixedRowsMarkOneChoice() throws Exception {
         ActivityPayMethod pay = checkout();
         pay.findViewById(R.id.rl_6).performClick();
         pay.findViewById(R.id.rl_1).performClick();
@@ -186,7 +203,7 @@ public class CheckoutTest {
 
         ActivityErWeiMa code = follow(pay, ActivityErWeiMa.class);
         String orderNum = backend.payments.lastOrder().orderNum;
-        assertEquals("weixin://wxpay/bizpayurl?pr=ch_" + orderNum, text(code, R.id.tv_url));
+        assertEquals("weixin://wxpay/bizpayurl?pr=ch_" + orderNum, scanned(code));
         assertEquals("¥ 99.00", text(code, R.id.tv_money));
         assertEquals(orderNum, CommonData.out_trade_no);
     }
