@@ -86,7 +86,7 @@ public class PlanScreensTest {
     }
 
     /** Waits for a list to fill, then taps a view of one of its rows. */
-    static void tapRow(RecyclerView list, int minRows, int position, int viewId) {
+    public static void tapRow(RecyclerView list, int minRows, int position, int viewId) {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= minRows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));

@@ -22,6 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
 import com.ralnoren.khbnew.ui.NextActivity;
+import com.ralnoren.khbnew.ui.home_all.PlanScreensTest;
+import com.ralnoren.khbnew.ui.my_all.activity.VerifyPingActivity;
 import com.ralnoren.khbnew.ui.my_all.bean.PlanBuyBillListData;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Payments;
@@ -147,7 +150,7 @@ public class TopUpTest {
     }
 
     @Test
-    public void aPlanIsBoughtForAnotherAccountFoundByItsMobile() {
+    public void aPlanIsBoughtForAnotherAccountFoundByItsMobileWhichGetsIt() {
         backend.accounts.addUser("13700000002", "secret");
         ActivityJiHuaChongzhi other = open(R.id.rl_2, ActivityJiHuaChongzhi.class);
         type(other, R.id.edt_mobile, "13600000009");
@@ -163,6 +166,20 @@ public class TopUpTest {
         other.findViewById(R.id.btn_buy).performClick();
         assertEquals(View.VISIBLE, other.findViewById(R.id.frame_layout).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.ll_1).getVisibility());
+
+        PlanScreensTest.tapRow(other.findViewById(R.id.recycler_view), 6, 0, R.id.tv_buy);
+        NextActivity overview = follow(other, NextActivity.class);
+        TestBackend.waitFor(() -> "¥ 99".equals(text(overview.getWindow().getDecorView(), R.id.tv_pay_money)));
+        overview.findViewById(R.id.tv_pay).performClick();
+        ActivityPayMethod pay = CheckoutTest.loaded(follow(overview, ActivityPayMethod.class));
+        backend.payments.topUp(MOBILE, 100);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("¥ 99", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_content));
+        CheckoutTest.confirm();
+        follow(pay, VerifyPingActivity.class);
+        assertEquals(1.0, backend.payments.balance(MOBILE), 0.001);
+        assertEquals("标准版", backend.plans.currentPlan("u" + backend.accounts.users.get("13700000002").uid).planName);
+        assertEquals("免费版", backend.plans.currentPlan("u" + backend.accounts.users.get(MOBILE).uid).planName);
     }
 
     @Test
