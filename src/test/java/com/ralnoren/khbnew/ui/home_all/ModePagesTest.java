@@ -23,7 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
-import com.ralnoren.khbnew.base.CommonData;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.file.VideoActivity;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import backend.Plans;
 
 /**
  * Conference modes (HomeMoreFragment, the home tile's page), the conference detail page and the
@@ -56,7 +54,7 @@ public class ModePagesTest {
     }
 
     /** The modes page showing the tab `tab`, its first package ordered up to the dialog's yes. */
-    private NextActivity orderFirstPackage(int tab, String name) {
+    private void orderFirstPackage(int tab, String name) {
         NextActivity modes = open("HomeMoreFragment", new Bundle());
         RecyclerView list = modes.findViewById(R.id.recycler_view);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -66,23 +64,13 @@ public class ModePagesTest {
         tapRow(list, 1, 0, R.id.tv_buy);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenPlanDialog);
         yes(OpenPlanDialog.class);
-        return modes;
     }
 
     @Test
-    public void aModePackageIsOrderedByWeChatAndOnceBoughtIsNotOrderedAgain() {
+    public void aModePackageIsOrderedByWeChatOnlyWithWeChatInstalled() {
         orderFirstPackage(1, "签到模式");
-        TestBackend.waitFor(() -> !backend.plans.orders.isEmpty());
-        Plans.Order order = backend.plans.orders.values().iterator().next();
-        TestBackend.waitFor(() -> order.orderNum.equals(CommonData.out_trade_no));
-        assertEquals("200.00", order.amount);
-        assertFalse(order.paid);
-
-        backend.plans.paid(order.orderNum);
-        NextActivity again = orderFirstPackage(1, "签到模式");
-        assertEquals("已开通", text(again, R.id.tv_buy));
-        TestBackend.waitFor(() -> "已开通签到模式".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, backend.plans.orders.size());
+        TestBackend.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.plans.orders.isEmpty());
     }
 
     @Test

@@ -136,9 +136,9 @@ public class TerminalShopTest {
     }
 
     @Test
-    public void aLifetimeTerminalIsPaidFromTheWalletAndListedInTheTerminalOrders() {
+    public void aLifetimeTerminalIsPaidFromTheWalletOnceItCoversItAndListedInTheTerminalOrders() {
         Backend backend = PayFlow.login(b -> b.cloud.switches().put("android_mail", false));
-        backend.payments.topUp(MOBILE, 5000);
+        backend.payments.topUp(MOBILE, 2000);
         MainActivity shop = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.waitFor(() -> shop.findViewById(R.id.recycle_list) != null && shown(shop) == 2);
         shop.findViewById(R.id.ll_expanding_services).performClick();
@@ -150,6 +150,10 @@ public class TerminalShopTest {
         ActivityTerminalPayMethod pay = CheckoutTest.loaded(follow(order, ActivityTerminalPayMethod.class));
         assertEquals("life", pay.getIntent().getStringExtra("paytype"));
         pay.findViewById(R.id.rl_1).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        CheckoutTest.confirm();
+        waitForToast("余额不足");
+        backend.payments.topUp(MOBILE, 3000);
         pay.findViewById(R.id.btn_pay).performClick();
         CheckoutTest.confirm();
         VerifyPingActivity verify = follow(pay, VerifyPingActivity.class);
