@@ -31,7 +31,6 @@ import com.ralnoren.khbnew.dialog.DialogDownProgress;
 import com.ralnoren.khbnew.presenter.CommonPresenter;
 import com.ralnoren.khbnew.presenter.RegisterPresenter;
 import com.ralnoren.khbnew.ui.NextActivity;
-import com.ralnoren.khbnew.ui.set.ActivitySet;
 import com.ralnoren.khbnew.utils.AppUtils;
 import com.ralnoren.khbnew.utils.AppManager;
 import com.ralnoren.khbnew.utils.CommonUtils;
@@ -261,7 +260,7 @@ public class SettingActivity extends BaseActivity implements CloudVeisionCallBac
                 KhbManager.startMeetConf(this);
                 break;
             case R.id.rl_set_server:
-                startActivity(new Intent(mContext, ActivitySet.class));
+                startActivity(new Intent(mContext, SetServerActivity.class));
                 break;
             case R.id.rl_laguage:
                 startActivity(new Intent(mContext, LanguageActivity.class));

@@ -5,6 +5,7 @@ import static com.ralnoren.khbnew.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,7 +50,7 @@ public class SetServerActivityTest {
         return Robolectric.buildActivity(SetServerActivity.class, new Intent().putExtra("backGuide", true)).setup().get();
     }
 
-    private static void change(SetServerActivity screen, String host, String port) {
+    static void change(SetServerActivity screen, String host, String port) {
         ((EditText) screen.findViewById(R.id.et_url)).setText(host);
         ((EditText) screen.findViewById(R.id.et_port)).setText(port);
         ((RadioButton) screen.findViewById(R.id.rb_http)).setChecked(true);
@@ -87,6 +88,18 @@ public class SetServerActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(backend.url(), CommonDataUrl.getMainUrl());
         assertEquals(backend.url(), SpUtils.getMainUrl(app));
+    }
+
+    @Test
+    public void anEmptyPortOrAMalformedAddressIsRefusedWithTheScreensMessage() {
+        SetServerActivity screen = open();
+        change(screen, "127.0.0.1", "");
+        assertEquals(app.getString(R.string.server_address_port_not_null), ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idle();
+        change(screen, "bad host", port);
+        assertEquals(app.getString(R.string.input_server_address_port), ShadowToast.getTextOfLatestToast());
+        assertEquals(backend.url(), CommonDataUrl.getMainUrl());
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

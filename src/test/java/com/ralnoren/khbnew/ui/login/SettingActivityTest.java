@@ -58,21 +58,29 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void switchingToTheLocalServerPointsTheAppAtItAndLoadsItsConfig() {
+    public void theServerRowSetsTheLocalServerThatTheCloudSwitchTurnsTo() {
         String port = backend.url().substring(backend.url().lastIndexOf(':') + 1);
-        SpUtils.saverServerPort(app, "127.0.0.1", port);
-        SpUtils.saveHttp(app, "http://");
-        SpUtils.saveMainUrl(app, "http://localhost:" + port);
         backend.cloud.switches().put("register", false);
         SettingActivity setting = open();
-        assertTrue(setting.cnivCloudServer.getmTbtn().isChecked());
+        setting.findViewById(R.id.rl_set_server).performClick();
+        Intent server = next(setting);
+        assertOpens(SetServerActivity.class, server);
+        SetServerActivity set = Robolectric.buildActivity(SetServerActivity.class, server).setup().get();
+        SetServerActivityTest.change(set, "localhost", port);
+        TestBackend.waitFor(() -> ("http://localhost:" + port).equals(SpUtils.getMainUrl(app)));
+        assertFalse(SpUtils.getSwitches(app).isRegister());
+        set.onBackPressed();
+        assertTrue(set.isFinishing());
 
+        // on the cloud again (the stand-in under its address), then off it
+        SpUtils.saveMainUrl(app, backend.url());
+        CommonDataUrl.setMainUrl(backend.url());
+        assertTrue(setting.cnivCloudServer.getmTbtn().isChecked());
         setting.cnivCloudServer.getmTbtn().performClick();
 
         assertFalse(SpUtils.getCloudServer(app));
-        assertEquals("http://127.0.0.1:" + port, SpUtils.getMainUrl(app));
-        assertEquals("http://127.0.0.1:" + port, CommonDataUrl.getMainUrl());
-        TestBackend.waitFor(() -> !SpUtils.getSwitches(app).isRegister());
+        assertEquals("http://localhost:" + port, SpUtils.getMainUrl(app));
+        assertEquals("http://localhost:" + port, CommonDataUrl.getMainUrl());
     }
 
     @Test
