@@ -518,26 +518,9 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
 
             // Both values sit in one-element arrays so the anonymous profile callback below can
             // write to them, since Java only lets lambdas and inner classes capture effectively
-            // final locals. The notification reads them when it is built further down. Only a
-            // title written by then is shown; otherwise the title stays empty.
+            // final locals.
             String[] title = {""};
             String[] ss = {""};
-
-            sendNotifyEvent.getTimMessage().getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
-                @Override
-                public void onError(int i, String s) {
-                }
-
-                @Override
-                public void onSuccess(TIMUserProfile timUserProfile) {
-                    if (sendNotifyEvent.isGroup()) {
-                        title[0] = getString(R.string.application_name);
-                    } else {
-                        title[0] = timUserProfile.getNickName();
-                    }
-                }
-            });
-
 
             // Only the first element of the message decides the notification text. Element types
             // other than text, sound and custom get a generic line.
@@ -620,20 +603,41 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
                     break;
             }
 
-            Notification notification = builder
-                    .setContentTitle(title[0]) // 标题
-                    .setContentText(ss[0]) // 内容
-                    .setContentIntent(pi)
-                    .setWhen(System.currentTimeMillis()) // 发送时间
-                    .setDefaults(Notification.DEFAULT_ALL) // 设置默认的提示音，振动方式，灯光
-                    .setSmallIcon(R.drawable.icon_launcher)
-                    .setPriority(Notification.PRIORITY_HIGH)
-                    .setVisibility(Notification.VISIBILITY_PRIVATE)
-                    .build();
-            notification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知的时候，通知会自动消失
-            // The notification id comes from the sender id, so each sender keeps a single
-            // notification and a newer message replaces it.
-            manager.notify(sendNotifyEvent.getTimMessage().getSender().hashCode(), notification);
+            // The title comes with the sender's profile, so the notification is posted from the
+            // profile callback (with no title if the profile can't be had).
+            PendingIntent contentIntent = pi;
+            Runnable post = () -> {
+                Notification notification = builder
+                        .setContentTitle(title[0]) // 标题
+                        .setContentText(ss[0]) // 内容
+                        .setContentIntent(contentIntent)
+                        .setWhen(System.currentTimeMillis()) // 发送时间
+                        .setDefaults(Notification.DEFAULT_ALL) // 设置默认的提示音，振动方式，灯光
+                        .setSmallIcon(R.drawable.icon_launcher)
+                        .setPriority(Notification.PRIORITY_HIGH)
+                        .setVisibility(Notification.VISIBILITY_PRIVATE)
+                        .build();
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知的时候，通知会自动消失
+                // The notification id comes from the sender id, so each sender keeps a single
+                // notification and a newer message replaces it.
+                manager.notify(sendNotifyEvent.getTimMessage().getSender().hashCode(), notification);
+            };
+            sendNotifyEvent.getTimMessage().getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
+                @Override
+                public void onError(int i, String s) {
+                    post.run();
+                }
+
+                @Override
+                public void onSuccess(TIMUserProfile timUserProfile) {
+                    if (sendNotifyEvent.isGroup()) {
+                        title[0] = getString(R.string.application_name);
+                    } else {
+                        title[0] = timUserProfile.getNickName();
+                    }
+                    post.run();
+                }
+            });
 
 
             if (AppUtils.isLockScreen()) {

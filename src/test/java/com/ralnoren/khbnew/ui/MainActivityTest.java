@@ -47,6 +47,7 @@ import com.ralnoren.khbnew.ui.yingjian.FragmentYingList;
 import com.ralnoren.khbnew.utils.ConfDialogNew;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
@@ -349,7 +350,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMessageWhileTheScreenIsOffIsANotification() {
+    public void aMessageWhileTheScreenIsOffIsANotificationTitledWithItsSenderOrTheAppForAGroup() {
+        backend.accounts.addUser("13900000003", "secret");
+        backend.accounts.users.get("13900000003").nickname = "赵六";
+        openMain("13900000003");
+        closeAll();
+        reset();
         MainActivity main = openMain("13800000107");
         TIMManager.getInstance().deliverC2C("13900000003", "13800000107", text("在吗"));
         assertTrue("in front: no notification", notifications().isEmpty());
@@ -360,6 +366,15 @@ public class MainActivityTest {
         assertEquals(1, posted.size());
         assertEquals("notification_get_message", posted.get(0).getChannelId());
         assertEquals("开会了", textOf(posted.get(0)));
+        assertEquals("赵六", titleOf(posted.get(0)));
+
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "team");
+        TIMManager.getInstance().deliver("13900000003", "team", text("群里开会"));
+        assertEquals(main.getString(R.string.application_name), titleOf(notifications().get(0)));
+    }
+
+    private static String titleOf(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
     @Test
