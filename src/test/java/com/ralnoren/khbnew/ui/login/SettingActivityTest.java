@@ -95,7 +95,9 @@ public class SettingActivityTest {
         chooser.findViewById(R.id.tv_en).performClick();
         assertEquals("en", SpUtils.getLocalLanguage(app));
         assertOpens(SettingActivity.class, next(chooser));
-        assertEquals("English", open().tvLanguage.getText().toString());
+        SettingActivity english = open();
+        assertEquals("English", english.tvLanguage.getText().toString());
+        assertEquals("Server settings", ((TextView) english.findViewById(R.id.rl_set_server)).getText().toString());
     }
 
     @Test

@@ -196,7 +196,7 @@ public class MyPageTest {
     }
 
     @Test
-    @Config(qualifiers = "large")
+    @Config(qualifiers = "+large")
     public void onATabletEachRowOpensItsPageBesideTheRowsOnce() {
         MainActivity main = myTab();
         FragmentManager pages = main.getSupportFragmentManager();
