@@ -30,6 +30,8 @@ public class Rooms {
         public boolean free;
         public long freeSeconds;
         public String freeTip = "";
+        /** When the room was first entered (seconds; 0: not yet): the free time counts from it. */
+        public long enterTime;
         public boolean needsRealName;
         public int participantVideo = 1;
         public String vrurl = "";
@@ -123,7 +125,8 @@ public class Rooms {
             data.put("isfree", room.free);
             data.put("freemeetingduration", room.free ? room.freeSeconds : 0);
             data.put("freemeetingtip", room.free ? room.freeTip : "");
-            data.put("enter_time", String.valueOf(System.currentTimeMillis() / 1000));
+            if (room.enterTime == 0) room.enterTime = System.currentTimeMillis() / 1000;
+            data.put("enter_time", String.valueOf(room.enterTime));
             data.put("sharetype", 1);
             return data;
         });

@@ -133,12 +133,19 @@ class Appv32(private val host: KHBActivity) {
         val producer = Producer(id, localPeer, kind, ContentAppData(source, device), track)
         producer.setOnStateChanged {
             client.send("producer-state", JSONObject().put("id", id).put("paused", producer.paused()).put("closed", producer.closed()))
+            if (kind == "audio") speak(!producer.paused() && !producer.closed())
         }
         localPeer.producers().add(producer)
         client.send("produce", JSONObject().put("id", id).put("kind", kind).put("source", source)
             .put("deviceName", device).put("paused", false))
         if (broadcast) MsgSendTransferStation.instance.broadcast(localPeer.id, id, device, true)
         host.onLocalProducer(producer)
+        if (kind == "audio") speak(true)
+    }
+
+    /** The local user speaks while the microphone is open: the app's hook hears of it. */
+    private fun speak(speaking: Boolean) {
+        KHBEngine.instance.getConfActionListener()?.onLocalSpeak(speaking)
     }
 
     private fun audioConsumers() = peers.values.flatMap { it.contents }.filter { it.iKind == "audio" }
@@ -177,6 +184,11 @@ class Appv32(private val host: KHBActivity) {
                     consumer.setRemotePaused(data.optBoolean("paused"))
                 }
                 host.onContent(consumer, shown(consumer), false)
+            }
+            "server-history" -> {
+                // a room locked before this participant came in (its kept lock) keeps it out, but its owner
+                val msgs = data.optJSONArray("msgs") ?: JSONArray()
+                if (!localPeer.isOW && (0 until msgs.length()).any { msgs.getJSONObject(it).optString("name") == "lock-room" }) host.onLocked()
             }
             "reply" -> Toast.makeText(host, data.optString("error"), Toast.LENGTH_LONG).show()
         }

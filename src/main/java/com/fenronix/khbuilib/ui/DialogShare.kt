@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui
 
+import android.app.FragmentManager
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -54,6 +55,9 @@ class DialogShare : BaseDialogFragment() {
     var stAbean: GxzlBean? = null
 
     var timerShareXS: CountDownTimer? = null
+
+    /** The manager this picker is shown with: counttime's notice comes after the picker has closed. */
+    private var manager: FragmentManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,6 +122,7 @@ class DialogShare : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
+        manager = fragmentManager
 
         val mConfRoom = ConfRoom.getInstance()
 
@@ -443,6 +448,9 @@ class DialogShare : BaseDialogFragment() {
 //handleMessage收到消息后在这里处理（实际上会等待Looper从消息队列中拿到消息后传回这里处理）
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            // the share time has run out: the notice's buttons act as with no time left
+            stAbean!!.data.time = 0
+            ConfRoom.getInstance().currentsharetime = 0
             counttime(stAbean!!, peerIdbean!!)
         }
     }
@@ -481,7 +489,7 @@ class DialogShare : BaseDialogFragment() {
                 mDialogGXZL.setPeerid(peerId)
                 mDialogGXZL.setTitle("")
                 mDialogGXZL.show(
-                    fragmentManager,
+                    manager,
                     DialogShare::javaClass.toString()
                 )
             }

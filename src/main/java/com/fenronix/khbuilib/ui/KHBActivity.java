@@ -19,6 +19,7 @@ import com.fenronix.khbuilib.engine.ConfActionListener;
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.engine.KHBEngine;
 import com.fenronix.khbuilib.engine.bean.ShorthandContent;
+import com.fenronix.khbuilib.event.ShareTimeEvent;
 import com.fenronix.khbuilib.ui.dialog.DiaUtils;
 import com.fenronix.khbuilib.ui.view.WhiteboardFileChooser;
 import com.fenronix.khbuilib.ui.wm.SpeechManager;
@@ -176,6 +177,13 @@ public class KHBActivity extends AppCompatActivity {
                 onShare(e.getData().optString("target"), data.optString("share"));
             }
         });
+        // a screen share with share time left: the notice comes when that time runs out
+        on(ShareTimeEvent.class, e -> {
+            mDialogShare.setStAbean(e.getStA());
+            mDialogShare.setPeerIdbean(e.getPeerId());
+            mDialogShare.getHandler().removeMessages(0);
+            mDialogShare.getHandler().sendEmptyMessageDelayed(0, e.getStA().getData().getTime() * 1000L);
+        });
         on(CLCloseEventData.class, e -> {
             if (!removed) {
                 toast("与会议服务器的连接已断开");
@@ -188,13 +196,19 @@ public class KHBActivity extends AppCompatActivity {
         room.setLocalUser(app.getLocalPeer());
         mVideoModeManager.userJoin(app.getLocalPeer());
         app.join();
-        // a free meeting ends, with its tip, when its free time (seconds) is up
+        // a free meeting ends, with its tip, when its free time (seconds) is up, counted from the first entry (entertime)
         if (config.getIsfree() && config.getFreemeetingduration() > 0) {
+            long left = config.getFreemeetingduration() * 1000;
+            try {
+                left -= System.currentTimeMillis() - Long.parseLong(config.getEntertime()) * 1000;
+            } catch (NumberFormatException noEntryTime) {
+                // no entry time: the free time counts from now
+            }
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (leaving) return;
                 toast(config.getFreemeetingtip());
                 leave();
-            }, config.getFreemeetingduration() * 1000);
+            }, Math.max(0, left));
         }
     }
 
@@ -295,6 +309,12 @@ public class KHBActivity extends AppCompatActivity {
     public void onJoined() {
         MsgSendTransferStation.Companion.getInstance().serverHistory();
         mUserListDialog.notifyList();
+    }
+
+    /** The room was locked before this participant came in (its kept lock): it does not stay. */
+    public void onLocked() {
+        toast("会议已锁定");
+        leave();
     }
 
     public void onLocalProducer(Producer producer) {
@@ -541,6 +561,8 @@ public class KHBActivity extends AppCompatActivity {
         if (leaving) return;
         leaving = true;
         RxBus.INSTANCE.unRegister(this);
+        mDialogShare.getHandler().removeMessages(0);
+        if (mDialogShare.getTimerShareXS() != null) mDialogShare.getTimerShareXS().cancel();
         aaiClient.cancelAudioRecognize(currentRequestId);
         SpeechManager.Companion.getInstance().stop();
         app.leave();

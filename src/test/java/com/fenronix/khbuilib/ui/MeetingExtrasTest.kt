@@ -23,6 +23,7 @@ import com.ralnoren.khbnew.ui.home_all.JoinMeetingTest
 import com.ralnoren.khbnew.ui.login.JoinConfActivity
 import java.io.File
 import java.net.URL
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -212,6 +213,22 @@ class MeetingExtrasTest {
         assertTrue(shared("application"))
         li().await("new-producer") { it["source"].asString == "screen" }
         assertEquals(View.VISIBLE, room.findViewById<View>(R.id.mShareBackgroundView).visibility)
+    }
+
+    @Test
+    fun aScreenShareWithTimeLeftGetsTheNoticeWhenThatTimeRunsOut() {
+        val room = enter()
+        backend.docs.limitScreenShare(ROOM, 8, 30, "本月屏幕共享时长已用完", "取消", "升级公式")
+        room.share(R.id.item_2)
+        assertTrue(shared("application"))
+        val picker = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertEquals(picker, ShadowDialog.getLatestDialog())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        dialogShows({ shadowOf(it).message }, "本月屏幕共享时长已用完")
+        button("升级公式").performClick()
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "30s后可用" }
+        assertEquals(1, room.app.localPeer.producers().count { it.appData.source == "screen" })
     }
 
     @Test

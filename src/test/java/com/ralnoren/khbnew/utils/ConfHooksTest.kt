@@ -1,5 +1,7 @@
 package com.ralnoren.khbnew.utils
 
+import android.view.View
+import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.engine.KHBEngine
 import com.fenronix.khbuilib.engine.bean.ShorthandContent
 import com.fenronix.khbuilib.ui.KHBActivity
@@ -55,9 +57,9 @@ class ConfHooksTest {
         assertEquals("hello everyone", record["tar_text"])
         assertEquals("1700000000", record["time"])
 
-        // the room's media client records the microphone
-        hooks.onLocalSpeak(true)
-        hooks.onLocalSpeak(false)
+        // speaking: the microphone opened and closed again; the room's media client records it
+        room.get().findViewById<View>(R.id.menu_mic).performClick()
+        room.get().findViewById<View>(R.id.menu_mic).performClick()
         room.get().finish()
         room.destroy()
         im.login("13800000032", "sig-other", quiet)
