@@ -70,6 +70,7 @@ public class Backend {
     public final Terminals terminals = new Terminals(accounts);
     public final Payments payments = new Payments(accounts, plans, terminals);
     public final Docs docs = new Docs();
+    public final Files files = new Files(accounts);
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -96,6 +97,7 @@ public class Backend {
         terminals.register(this);
         payments.register(this);
         docs.register(this);
+        files.register(this);
     }
 
     /** The address the app's server setting points at. */
@@ -115,6 +117,7 @@ public class Backend {
         terminals.reset();
         payments.reset();
         docs.reset();
+        files.reset();
     }
 
     public void route(String path, Handler handler) {

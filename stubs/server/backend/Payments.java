@@ -682,7 +682,7 @@ public class Payments {
         return bill;
     }
 
-    private static <T> List<T> page(List<T> list, Backend.Call call) {
+    static <T> List<T> page(List<T> list, Backend.Call call) {
         int size = Integer.parseInt(call.param("size"));
         int from = Math.min(list.size(), (Integer.parseInt(call.param("page")) - 1) * size);
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));

@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +12,7 @@ import java.util.Map;
  * nickname, company name, position), the avatar (/api/user/changeavatar: the uploaded file kept
  * and served at the path it answers), the companies (/api/user/changecompany, which the app calls
  * both to find companies by name, type "1", and with its loginEquipment to join one, type "1"),
+ * the members of the caller's company (/api/member/list, none for a user in no company),
  * and logging out (/api/user/logout: the token no longer names its user).
  */
 public class Profiles {
@@ -93,6 +95,17 @@ public class Profiles {
             user.companyId = companyId;
             user.companyName = companies.get(companyId);
             return Accounts.loginData(user, call.header("token"));
+        });
+        backend.route("/api/member/list", call -> {
+            Accounts.User user = accounts.caller(call);
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (Accounts.User member : accounts.users.values()) {
+                if (!user.companyId.isEmpty() && member.companyId.equals(user.companyId)) {
+                    members.add(Map.of("nickname", member.nickname, "mobile", member.mobile));
+                }
+            }
+            members.sort(Comparator.comparing(member -> (String) member.get("mobile")));
+            return members;
         });
         backend.route("/api/user/logout", call -> {
             accounts.caller(call);

@@ -80,9 +80,9 @@ public class TIMManager {
         offlinePushSettings = settings;
     }
 
-    /** Opens the conversation; the logged-in user takes part in it from now on. */
+    /** Opens the conversation; in a group, the logged-in user takes part from now on. */
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
-        if (loginUser != null) {
+        if (loginUser != null && type == TIMConversationType.Group) {
             membersOf(peer).add(loginUser);
         }
         return new TIMConversation(type, peer);

@@ -6,13 +6,18 @@ import android.content.Intent;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 /**
  * 分享: a meeting invitation or a web page, by WeChat (WeChat's SDK), SMS, e-mail, the
- * clipboard or any app that takes text.
+ * clipboard, an IM message or any app that takes text.
  */
 public class OneShareUtils {
 
@@ -83,5 +88,25 @@ public class OneShareUtils {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, invitation(context, data));
         context.startActivity(Intent.createChooser(intent, data.getName()));
+    }
+
+    /**
+     * 企业通讯录: the invitation as an IM text message to the user
+     */
+    public static void shareByIm(Context context, ConfDetailBean.ConfdetailBean data, String user) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(invitation(context, data));
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, user).sendMessage(message, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                ToastUtils.showErrorStatus(context, desc);
+            }
+
+            @Override
+            public void onSuccess(TIMMessage value) {
+            }
+        });
     }
 }

@@ -1,30 +1,31 @@
 package com.ralnoren.khbnew.ui.file;
 
-import android.os.Bundle;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.base.BaseActivity;
-import com.ralnoren.khbnew.widget.Common.HeaderView;
+import com.ralnoren.khbnew.ui.file.adapter.FileListAdapter;
+import com.ralnoren.khbnew.utils.SpUtils;
 
 /**
- * 云盘
+ * 云盘: the files of the cloud disk, ten a page (getCloudList).
  */
-public class YunPanActivity extends BaseActivity {
+public class YunPanActivity extends FileDocListActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_yun_pan_activity)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
+    protected String title() {
+        return getString(R.string.title_yun_pan_activity);
+    }
 
-            @Override
-            public void onRightClick() {
-            }
-        });
+    @Override
+    protected BaseQuickAdapter createAdapter() {
+        return new FileListAdapter(R.layout.item_file);
+    }
+
+    @Override
+    protected void load(int page) {
+        filePresenter.getCloudList(SpUtils.getToken(this), page, 10, 0);
+    }
+
+    @Override
+    protected void onItemClick(int position) {
     }
 }
