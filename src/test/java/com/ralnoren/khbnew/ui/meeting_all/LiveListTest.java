@@ -28,6 +28,9 @@ import com.ralnoren.khbnew.ui.home_all.event.RefreshPrivateConfInfo;
 import com.ralnoren.khbnew.ui.login.JoinConfActivity;
 import com.ralnoren.khbnew.ui.meeting_all.adapter.VRURListAdapter;
 import com.ralnoren.khbnew.utils.YaoQingBroadcastReceiver;
+import com.ralnoren.khbnew.widget.Common.HeaderView;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +49,23 @@ import backend.Backend;
 
 /**
  * The live list of the meeting tab (VideoReplayFragment): paged streams, playing one, the header's
- * own room with its start, edit and share sheet; and the live dialog a meeting opens.
+ * own room with its start, edit and share sheet (and sharing with colleagues); and the live
+ * dialog a meeting opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 
     private Backend backend;
     private Application app;
+    private final TIMCallBack quiet = new TIMCallBack() {
+        @Override
+        public void onError(int code, String desc) {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
 
     @Before
     public void setUp() {
@@ -137,6 +151,39 @@ public class LiveListTest {
         assertEquals("EditPrivateConfInfoFragment", edit.getStringExtra("tag"));
         assertEquals("131313131", ((ConfDetailBean.ConfdetailBean) edit.getSerializableExtra("confdetailBean")).getCid());
         Robolectric.buildActivity(NextActivity.class, edit).setup();
+    }
+
+    @Test
+    public void theShareSheetInvitesTheTickedColleaguesByIm() {
+        String company = backend.profiles.addCompany("某公司");
+        for (String mobile : new String[]{"13800000022", "13800000023"}) {
+            backend.accounts.addUser(mobile, "secret");
+            backend.accounts.users.get(mobile).companyId = company;
+        }
+        Activity page = liveList("161616161", "rtmp://live.example/c");
+        backend.accounts.users.get("13800000021").companyId = company;
+        TIMManager im = TIMManager.getInstance();
+        im.login("13800000021", "sig", quiet);
+        page.findViewById(R.id.tv_send_share).performClick();
+        pick("企业通讯录");
+        Intent share = next(page, NextActivity.class);
+        assertEquals("SelCorContactFragment", share.getStringExtra("tag"));
+        Activity colleagues = Robolectric.buildActivity(NextActivity.class, share).setup().get();
+        RecyclerView list = colleagues.findViewById(R.id.recycle_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        TextView send = ((HeaderView) colleagues.findViewById(R.id.header_view)).getRightAction();
+        send.performClick();
+        assertEquals("请选择要邀请的同事", ShadowToast.getTextOfLatestToast());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
+        im.login("13800000022", "sig", quiet);
+        assertEquals(1, im.getUnreadCount());
+        im.login("13800000023", "sig", quiet);
+        assertEquals(0, im.getUnreadCount());
+        im.logout(quiet);
     }
 
     @Test
