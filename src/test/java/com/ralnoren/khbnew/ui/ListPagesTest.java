@@ -73,11 +73,10 @@ public class ListPagesTest {
         return open(screen, page);
     }
 
-    /** The list's items once it holds this many. */
-    private static List<?> items(View page, int list, int count) {
+    /** Waits until the list holds this many items. */
+    private static void awaitItems(View page, int list, int count) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(list)).getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() == count);
-        return adapter.getData();
     }
 
     private static View row(View page, int list, int position) {
@@ -107,7 +106,7 @@ public class ListPagesTest {
         backend.files.addDoc("13800000399", "88003", "别人的会", "其他.pdf", "/uploads/doc/4.pdf");
         FileDocListActivity conferences = tile("conf_hywj", FileDocListActivity.class);
         assertEquals("会议文件", title(conferences));
-        items(content(conferences), R.id.recycle_list, 2);
+        awaitItems(content(conferences), R.id.recycle_list, 2);
         assertEquals("月会", name(content(conferences), R.id.recycle_list, 1));
 
         row(content(conferences), R.id.recycle_list, 0).performClick();
@@ -115,7 +114,7 @@ public class ListPagesTest {
         assertEquals("88001", files.getStringExtra("app_id"));
         FileDocListActivity conference = open(FileDocListActivity.class, files);
         assertEquals("周会", title(conference));
-        items(content(conference), R.id.recycle_list, 2);
+        awaitItems(content(conference), R.id.recycle_list, 2);
         assertEquals("纪要.docx", name(content(conference), R.id.recycle_list, 1));
     }
 
@@ -124,10 +123,10 @@ public class ListPagesTest {
         backend.files.addRecording(MOBILE, "88004", "培训", "第一讲", "http://media.example/88004/1.mp4");
         VideoFileListActivity conferences = tile("conf_lx", VideoFileListActivity.class);
         assertEquals("视频", title(conferences));
-        items(content(conferences), R.id.recycle_list, 1);
+        awaitItems(content(conferences), R.id.recycle_list, 1);
         row(content(conferences), R.id.recycle_list, 0).performClick();
         VideoFileListActivity conference = open(VideoFileListActivity.class, shadowOf(conferences).getNextStartedActivity());
-        items(content(conference), R.id.recycle_list, 1);
+        awaitItems(content(conference), R.id.recycle_list, 1);
         row(content(conference), R.id.recycle_list, 0).performClick();
         Intent play = shadowOf(conference).getNextStartedActivity();
         assertOpens(VideoActivity.class, play);
@@ -141,9 +140,9 @@ public class ListPagesTest {
         }
         backend.files.addRecording(MOBILE, "88005", "周会", "录像", "http://media.example/88005.mp4");
         YunPanActivity disk = tile("conf_yp", YunPanActivity.class);
-        items(content(disk), R.id.recycle_list, 10);
+        awaitItems(content(disk), R.id.recycle_list, 10);
         ((RecyclerView) disk.findViewById(R.id.recycle_list)).scrollToPosition(10);
-        items(content(disk), R.id.recycle_list, 12);
+        awaitItems(content(disk), R.id.recycle_list, 12);
         assertEquals("录像", name(content(disk), R.id.recycle_list, 11));
     }
 
@@ -164,9 +163,9 @@ public class ListPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.rl_cloud_space).performClick();
         NextActivity space = open(NextActivity.class, next(main));
-        items(content(space), R.id.recycle_class, 2);
+        awaitItems(content(space), R.id.recycle_class, 2);
         row(content(space), R.id.recycle_class, 0).performClick();
-        items(content(space), R.id.recycle_list, 1);
+        awaitItems(content(space), R.id.recycle_list, 1);
         assertEquals("使用手册.pdf", name(content(space), R.id.recycle_list, 0));
     }
 
@@ -187,7 +186,7 @@ public class ListPagesTest {
         MainActivity main = openMain(backend, "13800000303");
         main.findViewById(R.id.rb_contact).performClick();
         View contacts = shown(main).getView();
-        items(contacts, R.id.recycle_list, 2);
+        awaitItems(contacts, R.id.recycle_list, 2);
         assertEquals("李四", name(contacts, R.id.recycle_list, 1));
         assertEquals(View.GONE, contacts.findViewById(R.id.tv_empty).getVisibility());
     }
