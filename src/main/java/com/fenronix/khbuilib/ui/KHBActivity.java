@@ -23,6 +23,7 @@ import com.fenronix.khbuilib.engine.KHBEngine;
 import com.fenronix.khbuilib.engine.bean.ShorthandContent;
 import com.fenronix.khbuilib.event.FullLayoutEvent;
 import com.fenronix.khbuilib.event.ShareTimeEvent;
+import com.fenronix.khbuilib.event.StartWaitEvent;
 import com.fenronix.khbuilib.ui.dialog.DiaUtils;
 import com.fenronix.khbuilib.ui.view.WhiteboardFileChooser;
 import com.fenronix.khbuilib.ui.wm.SpeechManager;
@@ -51,6 +52,7 @@ import com.tencent.aai.listener.AudioRecognizeTimeoutListener;
 import org.json.JSONObject;
 import org.slf4j.LoggerFactory;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -201,6 +203,14 @@ public class KHBActivity extends AppCompatActivity {
             mDialogShare.setPeerIdbean(e.getPeerId());
             mDialogShare.getHandler().removeMessages(0);
             mDialogShare.getHandler().sendEmptyMessageDelayed(0, e.getStA().getData().getTime() * 1000L);
+        });
+        // the host turns the waiting room off: those waiting come in
+        on(StartWaitEvent.class, e -> {
+            if (e.getState() == 2) {
+                for (String id : new ArrayList<>(app.getWaiting().keySet())) {
+                    MsgSendTransferStation.Companion.getInstance().allowWaitRoom(id);
+                }
+            }
         });
         on(CLCloseEventData.class, e -> {
             if (!removed) {

@@ -84,6 +84,20 @@ class MeetingSettingsTest {
     }
 
     @Test
+    fun turningTheWaitingRoomOffLetsInThoseWaiting() {
+        val room = enter()
+        room.more(R.id.tv_apply_host)
+        TestBackend.waitFor { ConfRoom.instance.isHost }
+        val wang = TestPeer(signal.url(), ROOM, "wang", "王五", wait = true).also { peers.add(it) }
+        TestBackend.waitFor { room.app.waiting.containsKey("wang") }
+        ConfRoom.instance.confConfig!!.isRealWait = true
+        room.more(R.id.tv_meeting_set)
+        val set = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        set.mWaitLockSwitch.performClick()
+        wang.await("pub-msg") { it["name"].asString == "wait_room_allow" }
+    }
+
+    @Test
     fun savedSettingsAndTheirChangesReachTheRoom() {
         SPUtils.putInt(app, "jingxiang", 2)
         SPUtils.putInt(app, "fulllayout", 2)
