@@ -171,7 +171,8 @@ public class CheckoutTest {
         ActivityPayMethod pay = checkout();
         row(pay, "银联支付").performClick();
         pay.findViewById(R.id.btn_pay).performClick();
-        TestBackend.waitFor(() -> backend.payments.lastOrder() != null);
+        TestBackend.waitFor(() -> backend.payments.lastOrder() != null
+                && backend.payments.lastOrder().orderNum.equals(CommonData.out_trade_no));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("unpaid: Ping++ answers cancel", shadowOf(pay).getNextStartedActivity());
 
