@@ -23,7 +23,6 @@ import com.ralnoren.khbnew.ui.file.FileDocListActivity;
 import com.ralnoren.khbnew.ui.file.VideoActivity;
 import com.ralnoren.khbnew.ui.file.VideoFileListActivity;
 import com.ralnoren.khbnew.ui.file.YunPanActivity;
-import com.ralnoren.khbnew.ui.login.ShowActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 
 import org.junit.After;
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -64,13 +61,8 @@ public class ListPagesTest {
 
     /** A logged-in start whose home shows this one tile; taps it and opens the page it starts. */
     private <T extends Activity> T tile(String type, Class<T> screen) {
-        backend.cloud.app().put("index_conf", List.of(Map.of("name", type, "type", type)));
         SpUtils.setToken(RuntimeEnvironment.getApplication(), backend.accounts.addUser(MOBILE, "secret"));
-        MainActivity main = open(MainActivity.class, next(open(ShowActivity.class, null)));
-        ((RecyclerView) shown(main).getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertOpens(screen, page);
-        return open(screen, page);
+        return MainActivityTest.tile(backend, type, screen);
     }
 
     /** Waits until the list holds this many items. */

@@ -120,7 +120,7 @@ public class MainActivityTest {
         closeAll();
     }
 
-    static void closeAll() {
+    public static void closeAll() {
         // runs what the last clicks left queued (ButterKnife re-enables its clicks from there)
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
@@ -160,6 +160,19 @@ public class MainActivityTest {
         MainActivity main = openMain(backend, mobile);
         TestBackend.waitFor(() -> mobile.equals(TIMManager.getInstance().getLoginUser()));
         return main;
+    }
+
+    /**
+     * A later start of the user whose token is saved, its home showing this one tile: taps it and
+     * opens the page it starts.
+     */
+    public static <T extends android.app.Activity> T tile(Backend backend, String type, Class<T> screen) {
+        backend.cloud.app().put("index_conf", List.of(Map.of("name", type, "type", type)));
+        MainActivity main = open(MainActivity.class, next(open(ShowActivity.class, null)));
+        ((RecyclerView) shown(main).getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertOpens(screen, page);
+        return open(screen, page);
     }
 
     static Fragment shown(MainActivity main) {

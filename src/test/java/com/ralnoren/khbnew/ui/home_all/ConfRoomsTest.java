@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -18,9 +17,11 @@ import android.widget.TextView;
 import com.fenronix.khbuilib.ui.KHBActivity;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
+import com.ralnoren.khbnew.ui.MainActivityTest;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.login.JoinConfActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +50,14 @@ public class ConfRoomsTest {
         JoinMeetingTest.agreedBefore(RuntimeEnvironment.getApplication());
     }
 
-    /** The page a home tile opens (NextActivity with the tile's tag and extras). */
-    private static Activity tile(String tag, Intent extras) {
-        return Robolectric.buildActivity(NextActivity.class, extras.putExtra("tag", tag)).setup().get();
+    /** The page the home tile of this type opens, on a later start of the logged-in user. */
+    private Activity tile(String type) {
+        return MainActivityTest.tile(backend, type, NextActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        MainActivityTest.closeAll();
     }
 
     private static String text(Activity activity, int id) {
@@ -61,8 +67,7 @@ public class ConfRoomsTest {
     @Test
     public void aConferenceScheduledFromAModeTileGetsANumberThatTheJoinScreenJoins() {
         login(backend, "13800000041", "组织者", null);
-        Activity form = tile("EditNormalConfFragment", new Intent().putExtra("flag", "create")
-                .putExtra("mode", "mainBroadcast").putExtra("hasLeft", true));
+        Activity form = tile("mainBroadcast");
 
         form.findViewById(R.id.right_action).performClick();
         assertEquals("请输入会议名称", ShadowToast.getTextOfLatestToast());
@@ -97,14 +102,14 @@ public class ConfRoomsTest {
         backend.rooms.addLiveRoom("525252525", user, true);
         login(backend, "13800000042", "主播", null);
 
-        Activity live = tile("StartZhiBOFragment", new Intent());
+        Activity live = tile("conf_fqzb");
         assertEquals("直播间515151515", text(live, R.id.tv_conf_name));
         assertEquals("515-151-515", text(live, R.id.tv_conf_id));
         afterDebounce();
         live.findViewById(R.id.btn_start).performClick();
         assertEquals("515151515", config(opened(live, KHBActivity.class)).getRoomID());
 
-        Activity intercom = tile("StartDuiJiangFragment", new Intent());
+        Activity intercom = tile("conf_ppt");
         assertEquals("525-252-525", text(intercom, R.id.tv_conf_id));
         afterDebounce();
         intercom.findViewById(R.id.btn_start).performClick();
@@ -114,9 +119,9 @@ public class ConfRoomsTest {
     @Test
     public void anAccountWithoutALiveOrIntercomRoomIsToldSo() {
         login(backend, "13800000043", "新用户", null);
-        tile("StartZhiBOFragment", new Intent()).findViewById(R.id.btn_start).performClick();
+        tile("conf_fqzb").findViewById(R.id.btn_start).performClick();
         assertEquals("您还没有直播间", ShadowToast.getTextOfLatestToast());
-        tile("StartDuiJiangFragment", new Intent()).findViewById(R.id.btn_start).performClick();
+        tile("conf_ppt").findViewById(R.id.btn_start).performClick();
         assertEquals("您还没有对讲室", ShadowToast.getTextOfLatestToast());
     }
 }
