@@ -133,6 +133,7 @@ class KHBActivityTest {
     /** The room's owner takes host from the "more" menu. */
     private fun KHBActivity.takeHost() {
         more().findViewById<View>(R.id.tv_apply_host).performClick()
+        TestBackend.waitFor { signal.room(ROOM).host == "me" }
         TestBackend.waitFor { ConfRoom.instance.isHost }
     }
 
