@@ -4,12 +4,18 @@ package org.webrtc;
 import android.content.Context;
 import android.view.SurfaceView;
 
-/** A video renderer view; here it draws nothing and only keeps its settings. */
+/**
+ * A video renderer view; here it draws nothing and only keeps its settings. A frame of another size
+ * or rotation than the one before is reported to its events.
+ */
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
     private RendererCommon.RendererEvents rendererEvents;
     private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
     private boolean mirror;
+    private int frameWidth;
+    private int frameHeight;
+    private int frameRotation;
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -35,5 +41,14 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     }
 
     public void setEnableHardwareScaler(boolean enabled) {
+    }
+
+    @Override
+    public void onFrame(VideoFrame frame) {
+        if (frame.getWidth() == frameWidth && frame.getHeight() == frameHeight && frame.getRotation() == frameRotation) return;
+        frameWidth = frame.getWidth();
+        frameHeight = frame.getHeight();
+        frameRotation = frame.getRotation();
+        if (rendererEvents != null) rendererEvents.onFrameResolutionChanged(frameWidth, frameHeight, frameRotation);
     }
 }

@@ -3,4 +3,6 @@ package org.webrtc;
 
 /** Something that video frames are drawn to. */
 public interface VideoSink {
+
+    void onFrame(VideoFrame frame);
 }

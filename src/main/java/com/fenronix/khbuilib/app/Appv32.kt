@@ -4,6 +4,8 @@ import android.media.MediaRecorder
 import android.os.SystemClock
 import android.widget.Toast
 import com.fenronix.khbuilib.engine.KHBEngine
+import com.fenronix.khbuilib.event.MeetingDataHelper
+import com.fenronix.khbuilib.event.MeetingSetEvent
 import com.fenronix.khbuilib.ui.ConfRoom
 import com.fenronix.khbuilib.ui.KHBActivity
 import com.fenronix.media.Consumer
@@ -12,18 +14,21 @@ import com.fenronix.media.LPeer
 import com.fenronix.media.Peer
 import com.fenronix.media.Producer
 import com.fenronix.media.app.listener.KHBAudioRecordCallback
+import com.fenronix.media.handlers.KHBLib
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 import com.fenronix.media.handlers.webRtc.AudioFileExtension
 import com.fenronix.media.utils.Utils
 import org.json.JSONArray
 import org.json.JSONObject
 import org.webrtc.MediaStreamTrack
+import org.webrtc.VideoCapturer
 import org.webrtc.VideoTrack
 
 /**
  * The room's media client: joins the room through the signalling connection (RoomClient), sends the
  * local user's audio and video (Producers; their tracks carry no media here) and turns the other
  * participants and their streams into Peer and Consumer objects that it hands to the room screen.
+ * The camera and the screen are captured in the format the meeting settings choose.
  * Local audio recording works on the microphone.
  */
 class Appv32(private val host: KHBActivity) {
@@ -41,6 +46,8 @@ class Appv32(private val host: KHBActivity) {
     val waiting = LinkedHashMap<String, Peer>()
     private val client = RoomClient(config.server) { event, data -> onFrame(event, data) }
     private var voiceConnected = true
+    /** The running captures, by source ("camera", "screen"). */
+    private val capturers = HashMap<String, VideoCapturer>()
 
     /** Enters the room and sends the local media that is switched on. */
     fun join() {
@@ -122,6 +129,17 @@ class Appv32(private val host: KHBActivity) {
         if (host.isOpenCamera && localPeer.producers().none { it.kind() == "video" }) produce("video", "camera", "摄像头", videoBroadcast)
     }
 
+    /** The meeting settings' video format: type 1 for the camera, 2 for the screen share. */
+    fun setVideoConfig(event: MeetingSetEvent) {
+        val config = event.videoConfig
+        capturers[if (event.type == 1) "camera" else "screen"]?.changeCaptureFormat(config.width, config.height, config.fps)
+    }
+
+    /** The camera's frames are turned over (180 degrees) while the settings' video flip is on. */
+    fun rotateCamera() {
+        capturers["camera"]?.setRotation(if (KHBLib.getVideoRotation()) 180 else 0)
+    }
+
     /** Has the room start or stop recording a participant's video. */
     fun record(peerId: String?, start: Boolean) {
         client.send("record", JSONObject().put("peerId", peerId).put("start", start))
@@ -131,7 +149,15 @@ class Appv32(private val host: KHBActivity) {
         val id = "${localPeer.id}-$kind-${Utils.randomNumber()}"
         val track = if (kind == "video") VideoTrack(id) else MediaStreamTrack(id)
         val producer = Producer(id, localPeer, kind, ContentAppData(source, device), track)
+        if (track is VideoTrack) {
+            val format = (if (source == "screen") MeetingDataHelper.meetingScreenEvent else MeetingDataHelper.meetingSetEvent).videoConfig
+            val capturer = VideoCapturer(track)
+            capturers[source] = capturer
+            rotateCamera()
+            capturer.startCapture(format.width, format.height, format.fps)
+        }
         producer.setOnStateChanged {
+            if (producer.closed()) capturers.remove(source)
             client.send("producer-state", JSONObject().put("id", id).put("paused", producer.paused()).put("closed", producer.closed()))
             if (kind == "audio") speak(!producer.paused() && !producer.closed())
         }

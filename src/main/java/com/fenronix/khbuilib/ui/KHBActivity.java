@@ -22,6 +22,7 @@ import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.engine.KHBEngine;
 import com.fenronix.khbuilib.engine.bean.ShorthandContent;
 import com.fenronix.khbuilib.event.FullLayoutEvent;
+import com.fenronix.khbuilib.event.MeetingSetEvent;
 import com.fenronix.khbuilib.event.ShareTimeEvent;
 import com.fenronix.khbuilib.event.StartWaitEvent;
 import com.fenronix.khbuilib.ui.dialog.DiaUtils;
@@ -156,6 +157,7 @@ public class KHBActivity extends AppCompatActivity {
             if (mLVideoProducer != null) mLVideoProducer.setMirror(mirror);
             mVideoModeManager.setIsBack(mirror);
         });
+        on(MeetingSetEvent.class, e -> app.setVideoConfig(e));
         on(FullLayoutEvent.class, e -> mVideoModeManager.updateFocusVideoLayout(fullLayout = e.getIsfull()));
         // posted: frame sizes come from the renderer's thread, and the settings save the label's switch after sending this
         on(Resolutionevent.class, e -> handler.post(mVideoModeManager::updateParentView));
@@ -245,6 +247,13 @@ public class KHBActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         mVideoModeManager.onConfigurationChanged(newConfig);
         mVideoModeManager.updateFocusVideoLayout(fullLayout);
+    }
+
+    /** Back from the meeting settings: the camera takes the video flip as it is now. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        app.rotateCamera();
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.ralnoren.khbnew.ui.login.JoinConfActivity
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import kotlinx.android.synthetic.main.activity_meeting_set.*
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -213,6 +214,21 @@ class MeetingExtrasTest {
         assertTrue(shared("application"))
         li().await("new-producer") { it["source"].asString == "screen" }
         assertEquals(View.VISIBLE, room.findViewById<View>(R.id.mShareBackgroundView).visibility)
+    }
+
+    @Test
+    fun theChosenScreenResolutionIsTheScreenShares() {
+        val room = enter()
+        room.moreItem(R.id.tv_meeting_set)
+        val set = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(room).nextStartedActivity).also { screens.add(it) }.setup().get()
+        set.spinnder2.setSelection(2)
+        idle()
+        room.share(R.id.item_2)
+        assertTrue(shared("application"))
+        assertEquals(1920 to 1080, room.localFrame("screen").let { it.width to it.height })
+        set.spinnder2.setSelection(0)
+        idle()
+        assertEquals(960 to 540, room.localFrame("screen").let { it.width to it.height })
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.engine.KHBConfConfig
 import com.fenronix.khbuilib.engine.KHBEngine
+import com.fenronix.khbuilib.event.MeetingDataHelper
 import com.fenronix.khbuilib.ui.bean.ConfExtraData
 import com.fenronix.khbuilib.utils.SPUtils
 import com.fenronix.media.handlers.webRtc.CLVideoView11
@@ -46,6 +47,8 @@ class MeetingSettingsTest {
         signal.reset()
         engine.release()
         engine.init(app, false)
+        // the camera's setting as it starts (a profile chosen in an earlier test leaves it type 2)
+        MeetingDataHelper.meetingSetEvent.type = 1
     }
 
     @After
@@ -83,6 +86,44 @@ class MeetingSettingsTest {
         idle()
     }
 
+    private fun KHBActivity.settings(): MeetingSetActivity {
+        more(R.id.tv_meeting_set)
+        return Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theChosenCameraResolutionIsTheCameraVideos() {
+        SPUtils.putInt(app, "openResotion", 1)
+        var room = enter()
+        val set = room.settings()
+        set.spinnder.setSelection(2)
+        idle()
+        assertEquals("1920*1080", room.text(R.id.tv_resolution))
+        set.spinnder.setSelection(1)
+        idle()
+        assertEquals("1280*720", room.text(R.id.tv_resolution))
+        // the next meeting's camera starts with it
+        screen.destroy()
+        room = enter()
+        idle()
+        assertEquals("1280*720", room.text(R.id.tv_resolution))
+    }
+
+    @Test
+    fun theVideoFlipTurnsTheCameraOver() {
+        var room = enter()
+        assertEquals(0, room.localFrame("camera").rotation)
+        val set = room.settings()
+        screen.pause()
+        set.mVideoRotationSwitch.performClick()
+        screen.resume()
+        assertEquals(180, room.localFrame("camera").rotation)
+        // the next meeting's camera starts turned over
+        screen.destroy()
+        room = enter()
+        assertEquals(180, room.localFrame("camera").rotation)
+    }
+
     @Test
     fun turningTheWaitingRoomOffLetsInThoseWaiting() {
         val room = enter()
@@ -91,8 +132,7 @@ class MeetingSettingsTest {
         val wang = TestPeer(signal.url(), ROOM, "wang", "王五", wait = true).also { peers.add(it) }
         TestBackend.waitFor { room.app.waiting.containsKey("wang") }
         ConfRoom.instance.confConfig!!.isRealWait = true
-        room.more(R.id.tv_meeting_set)
-        val set = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        val set = room.settings()
         set.mWaitLockSwitch.performClick()
         wang.await("pub-msg") { it["name"].asString == "wait_room_allow" }
     }
@@ -108,22 +148,19 @@ class MeetingSettingsTest {
         assertFalse(focus.getMirror())
         assertEquals(app.resources.displayMetrics.heightPixels * 3 / 4, focus.layoutParams.height)
 
-        room.more(R.id.tv_meeting_set)
-        val set = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        val set = room.settings()
         set.mVideoJingXSwitch.performClick()
         assertTrue(focus.getMirror())
         set.mVideoTianC.performClick()
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, focus.layoutParams.height)
-        // the stand-in renderer draws no frames: the size its frames would have
-        focus.frameWidth = 640
-        focus.frameHeight = 360
         set.mOpenResolution.performClick()
         idle()
         assertEquals(View.GONE, room.findViewById<View>(R.id.tv_resolution).visibility)
         set.mOpenResolution.performClick()
         idle()
         assertEquals(View.VISIBLE, room.findViewById<View>(R.id.tv_resolution).visibility)
-        assertEquals("640*360", room.text(R.id.tv_resolution))
+        val camera = room.localFrame("camera")
+        assertEquals("${camera.width}*${camera.height}", room.text(R.id.tv_resolution))
     }
 
     @Test

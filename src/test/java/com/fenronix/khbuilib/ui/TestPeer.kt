@@ -7,6 +7,8 @@ import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
+import org.webrtc.VideoFrame
+import org.webrtc.VideoTrack
 
 /**
  * A second participant that the test drives through the signalling stand-in, frame by frame.
@@ -54,4 +56,11 @@ class TestPeer(url: String, val room: String, val id: String, val nickname: Stri
     override fun onOpen(handshakedata: ServerHandshake?) {}
     override fun onClose(code: Int, reason: String?, remote: Boolean) {}
     override fun onError(ex: Exception?) {}
+}
+
+/** The frame that the room's local video of that source ("camera", "screen") hands a renderer now. */
+fun KHBActivity.localFrame(source: String): VideoFrame {
+    var frame: VideoFrame? = null
+    (app.localPeer.producers().first { it.appData.source == source }.mediaTrack as VideoTrack).addSink { frame = it }
+    return frame!!
 }
