@@ -40,7 +40,7 @@ public class FileDocListActivity extends BaseActivity implements ConfListView, F
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_bill_list);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(title()).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(title()).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

@@ -20,7 +20,7 @@ public class VideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_video_activity)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_video_activity)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

@@ -34,7 +34,7 @@ public class HomeDocFragment extends BaseFragment implements SpaceclassView, Spa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_doc, container, false);
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_home_doc_fragment)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_home_doc_fragment)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);

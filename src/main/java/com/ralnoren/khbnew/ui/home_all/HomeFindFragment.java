@@ -19,7 +19,7 @@ public class HomeFindFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_plain, container, false);
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_home_find_fragment)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_home_find_fragment)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);

@@ -22,7 +22,7 @@ public class JoinConfFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_join_conf, container, false);
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_join_conf_fragment)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_join_conf_fragment)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);

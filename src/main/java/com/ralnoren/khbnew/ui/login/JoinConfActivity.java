@@ -25,7 +25,7 @@ public class JoinConfActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_conf);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_join_conf_activity)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_join_conf_activity)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

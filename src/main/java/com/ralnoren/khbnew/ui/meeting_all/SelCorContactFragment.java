@@ -41,7 +41,7 @@ public class SelCorContactFragment extends BaseFragment implements ContactListVi
         View view = inflater.inflate(R.layout.fragment_bill_list, container, false);
         data = (ConfDetailBean.ConfdetailBean) getArguments().getSerializable("data");
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_sel_cor_contact_fragment)).setRightText(getString(R.string.send)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_sel_cor_contact_fragment)).setLeftImage(true).setRightText(getString(R.string.send)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);

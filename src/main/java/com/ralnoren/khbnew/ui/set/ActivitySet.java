@@ -16,7 +16,7 @@ public class ActivitySet extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_activity_set)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_activity_set)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

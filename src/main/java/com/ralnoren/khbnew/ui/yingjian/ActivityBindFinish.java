@@ -17,7 +17,7 @@ public class ActivityBindFinish extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_finish);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_activity_bind_finish)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_activity_bind_finish)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

@@ -24,7 +24,7 @@ public class ActivityShenFenRenZheng extends BaseActivity implements IsRealView 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shen_fen_ren_zheng);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_activity_shen_fen_ren_zheng)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_activity_shen_fen_ren_zheng)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

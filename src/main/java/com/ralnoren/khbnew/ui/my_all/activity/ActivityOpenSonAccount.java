@@ -16,7 +16,7 @@ public class ActivityOpenSonAccount extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain);
         HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.title_activity_open_son_account)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.title_activity_open_son_account)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
