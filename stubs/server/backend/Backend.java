@@ -68,7 +68,7 @@ public class Backend {
     /** Files kept by uploads, served as they are at their path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     public final Terminals terminals = new Terminals(accounts);
-    public final Payments payments = new Payments(accounts, plans, terminals);
+    public final Payments payments = new Payments(accounts, plans, terminals, profiles);
     public final Docs docs = new Docs();
     public final Files files = new Files(accounts);
 

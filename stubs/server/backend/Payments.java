@@ -24,7 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
  * terminals; YeePay card trades and aggregate orders, Ping++ charges, WeChat orders, balance
  * payments), bank cards bound through a
  * card-bin check, an SMS code and a confirm, the wallet, the verify endpoints answering from an
- * order's state, top-up amounts and records, order bills, and the account a plan is bought for.
+ * order's state, top-up amounts and records, order bills, and the account (or its company) a plan
+ * is bought for.
  * Billing answers unpaid: no bank, Alipay, WeChat or Ping++ money arrives here, so an order is
  * paid only by a test's own call of {@link #markPaid}, or from a wallet balance (which only such
  * a paid top-up fills).
@@ -95,6 +96,7 @@ public class Payments {
     private final Accounts accounts;
     private final Plans plans;
     private final Terminals terminals;
+    private final Profiles profiles;
     private final Random random = new Random();
     private int sequence;
 
@@ -108,10 +110,11 @@ public class Payments {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sentTo = new HashMap<>();
 
-    Payments(Accounts accounts, Plans plans, Terminals terminals) {
+    Payments(Accounts accounts, Plans plans, Terminals terminals, Profiles profiles) {
         this.accounts = accounts;
         this.plans = plans;
         this.terminals = terminals;
+        this.profiles = profiles;
     }
 
     void reset() {
@@ -325,10 +328,12 @@ public class Payments {
             if (user == null) {
                 throw new Backend.Refused("该手机号未注册");
             }
+            // The company the account belongs to, else the account alone.
+            String name = profiles.companies.get(user.companyId);
             Map<String, Object> company = new LinkedHashMap<>();
             company.put("admin_id", user.uid);
-            company.put("company_id", "");
-            company.put("name", user.nickname.isEmpty() ? user.mobile : user.nickname);
+            company.put("company_id", name == null ? "" : user.companyId);
+            company.put("name", name != null ? name : user.nickname.isEmpty() ? user.mobile : user.nickname);
             return List.of(company);
         });
     }

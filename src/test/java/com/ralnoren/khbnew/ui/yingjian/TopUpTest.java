@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
+import com.ralnoren.khbnew.bean.CompanyBean;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.home_all.PlanScreensTest;
 import com.ralnoren.khbnew.ui.my_all.activity.VerifyPingActivity;
@@ -166,7 +167,30 @@ public class TopUpTest {
         other.findViewById(R.id.btn_buy).performClick();
         assertEquals(View.VISIBLE, other.findViewById(R.id.frame_layout).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.ll_1).getVisibility());
+        buyStandardFromTheWallet(other);
+        assertEquals("标准版", backend.plans.currentPlan("u" + backend.accounts.users.get("13700000002").uid).planName);
+        assertEquals("免费版", backend.plans.currentPlan("u" + backend.accounts.users.get(MOBILE).uid).planName);
+    }
 
+    @Test
+    public void anAccountInACompanyIsLookedUpAsItsCompanyWhichGetsThePlan() {
+        String company = backend.profiles.addCompany("星河传媒");
+        backend.accounts.addUser("13700000002", "secret");
+        backend.accounts.users.get("13700000002").companyId = company;
+        ActivityJiHuaChongzhi other = open(R.id.rl_2, ActivityJiHuaChongzhi.class);
+        type(other, R.id.edt_mobile, "13700000002");
+        other.findViewById(R.id.btn_next).performClick();
+        TestBackend.waitFor(() -> other.findViewById(R.id.btn_buy).isEnabled());
+        assertEquals("单位：星河传媒", ((TextView) other.findViewById(R.id.tv_danwei)).getText().toString());
+        assertEquals(company, ((CompanyBean.DataBean) list(other).getData().get(0)).getCompany_id());
+        other.findViewById(R.id.btn_buy).performClick();
+        buyStandardFromTheWallet(other);
+        assertEquals("标准版", backend.plans.currentPlan("c" + company).planName);
+        assertEquals("免费版", backend.plans.currentPlan("u" + backend.accounts.users.get("13700000002").uid).planName);
+    }
+
+    /** Buys the standard plan from the top-up screen's plan list, paid from a topped-up wallet. */
+    private void buyStandardFromTheWallet(ActivityJiHuaChongzhi other) {
         PlanScreensTest.tapRow(other.findViewById(R.id.recycler_view), 6, 0, R.id.tv_buy);
         NextActivity overview = follow(other, NextActivity.class);
         TestBackend.waitFor(() -> "¥ 99".equals(text(overview.getWindow().getDecorView(), R.id.tv_pay_money)));
@@ -178,8 +202,6 @@ public class TopUpTest {
         CheckoutTest.confirm();
         follow(pay, VerifyPingActivity.class);
         assertEquals(1.0, backend.payments.balance(MOBILE), 0.001);
-        assertEquals("标准版", backend.plans.currentPlan("u" + backend.accounts.users.get("13700000002").uid).planName);
-        assertEquals("免费版", backend.plans.currentPlan("u" + backend.accounts.users.get(MOBILE).uid).planName);
     }
 
     @Test
