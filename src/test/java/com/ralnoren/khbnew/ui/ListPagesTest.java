@@ -127,15 +127,40 @@ public class ListPagesTest {
 
     @Test
     public void theCloudDiskPagesTheUsersFiles() {
-        for (int i = 1; i <= 11; i++) {
+        for (int i = 1; i <= 19; i++) {
             backend.files.addDoc(MOBILE, "88005", "周会", "文件" + i, "/uploads/doc/" + i);
         }
         backend.files.addRecording(MOBILE, "88005", "周会", "录像", "http://media.example/88005.mp4");
         YunPanActivity disk = tile("conf_yp", YunPanActivity.class);
         awaitItems(content(disk), R.id.recycle_list, 10);
-        ((RecyclerView) disk.findViewById(R.id.recycle_list)).scrollToPosition(10);
-        awaitItems(content(disk), R.id.recycle_list, 12);
-        assertEquals("录像", name(content(disk), R.id.recycle_list, 11));
+        RecyclerView list = disk.findViewById(R.id.recycle_list);
+        int[] announced = announced(list.getAdapter());
+        list.scrollToPosition(10);
+        awaitItems(content(disk), R.id.recycle_list, 20);
+        assertEquals(list.getAdapter().getItemCount(), announced[0]);
+        assertEquals("录像", name(content(disk), R.id.recycle_list, 19));
+    }
+
+    /** The item count an adapter has told its RecyclerView of, from now on. */
+    private static int[] announced(RecyclerView.Adapter<?> adapter) {
+        int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                count[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                count[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                count[0] -= itemCount;
+            }
+        });
+        return count;
     }
 
     @Test

@@ -107,7 +107,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         mLoading = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyDataSetChanged();
+        if (getLoadMoreViewCount() == 1) {
+            notifyItemChanged(getItemCount() - 1);
+        }
     }
 
     /** There are no more pages. */

@@ -21,6 +21,7 @@ import com.ralnoren.khbnew.view.file.ConfListView;
 import com.ralnoren.khbnew.view.file.FileListView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,7 @@ public class FileDocListActivity extends BaseActivity implements ConfListView, F
     protected BaseQuickAdapter adapter;
     protected String appId;
     private int page = 1;
+    private final List datas = new ArrayList();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,11 +92,10 @@ public class FileDocListActivity extends BaseActivity implements ConfListView, F
     @SuppressWarnings("unchecked")
     protected void show(List items) {
         if (page == 1) {
-            adapter.setNewData(items);
-        } else {
-            adapter.getData().addAll(items);
-            adapter.loadMoreComplete();
+            datas.clear();
         }
+        datas.addAll(items);
+        adapter.setNewData(datas);
         if (items.size() < 10) {
             adapter.loadMoreEnd();
         }
