@@ -129,10 +129,10 @@ class Appv32(private val host: KHBActivity) {
         if (host.isOpenCamera && localPeer.producers().none { it.kind() == "video" }) produce("video", "camera", "摄像头", videoBroadcast)
     }
 
-    /** The meeting settings' video format: type 1 for the camera, 2 for the screen share. */
+    /** The meeting settings' video format: meetingScreenEvent for the screen share, meetingSetEvent for the camera, whatever their type. */
     fun setVideoConfig(event: MeetingSetEvent) {
         val config = event.videoConfig
-        capturers[if (event.type == 1) "camera" else "screen"]?.changeCaptureFormat(config.width, config.height, config.fps)
+        capturers[if (event === MeetingDataHelper.meetingScreenEvent) "screen" else "camera"]?.changeCaptureFormat(config.width, config.height, config.fps)
     }
 
     /** The camera's frames are turned over (180 degrees) while the settings' video flip is on. */

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.engine.KHBConfConfig
 import com.fenronix.khbuilib.engine.KHBEngine
-import com.fenronix.khbuilib.event.MeetingDataHelper
 import com.fenronix.khbuilib.ui.bean.ConfExtraData
 import com.fenronix.khbuilib.utils.SPUtils
 import com.fenronix.media.handlers.webRtc.CLVideoView11
@@ -47,8 +47,6 @@ class MeetingSettingsTest {
         signal.reset()
         engine.release()
         engine.init(app, false)
-        // the camera's setting as it starts (a profile chosen in an earlier test leaves it type 2)
-        MeetingDataHelper.meetingSetEvent.type = 1
     }
 
     @After
@@ -99,6 +97,8 @@ class MeetingSettingsTest {
         set.spinnder.setSelection(2)
         idle()
         assertEquals("1920*1080", room.text(R.id.tv_resolution))
+        // a profile radio (type 2) leaves the camera's choices to the camera
+        set.findViewById<RadioGroup>(R.id.raido_all).check(R.id.raido_gaoqing)
         set.spinnder.setSelection(1)
         idle()
         assertEquals("1280*720", room.text(R.id.tv_resolution))
