@@ -69,7 +69,7 @@ class Appv32(private val host: KHBActivity) {
         if (recorder != null) return false
         recordFile = filePath + fileName + extension.suffix
         return try {
-            recorder = MediaRecorder().apply {
+            MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
