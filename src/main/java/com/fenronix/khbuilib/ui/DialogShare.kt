@@ -365,9 +365,10 @@ class DialogShare : BaseDialogFragment() {
             // dialogs shown, on the main thread.
             override fun onResponse(call: Call, response: Response) {
                 //请求成功返回的数据，转换为String类型
+                if (!response.isSuccessful) return
                 val json = response.body()!!.string()
                 activity?.runOnUiThread {
-                Gson().fromJson(json, GxzlBean::class.java).apply {
+                runCatching { Gson().fromJson(json, GxzlBean::class.java) }.getOrNull()?.takeIf { it.data != null }?.apply {
                     Log.v(
                         "dialogshare88",
                         data.isIsswitch.toString() + "***" + data.time + "******" + data.buttons.size + "*****" + data.time + "*****" + data.ispay + "****" + data.downtime
@@ -535,9 +536,10 @@ class DialogShare : BaseDialogFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 //请求成功返回的数据，转换为String类型
+                if (!response.isSuccessful) return
                 val json = response.body()!!.string()
                 activity?.runOnUiThread {
-                Gson().fromJson(json, TipBean::class.java).apply {
+                runCatching { Gson().fromJson(json, TipBean::class.java) }.getOrNull()?.takeIf { it.data != null }?.apply {
                     System.out.println("————失败了" + this.data!!.open)
 
                     // When open is 1, the tips dialog takes over and gets both the local and the
