@@ -930,8 +930,10 @@ initPlay(vrurl)
         } else if ((mBackupsFocusUser is LPeer)) {
             val tempFocusContent = mBackupsFocusContent
             val bottomUser = if (mBackupsFocusUser != mBottomUser) mBottomUser else null
+            val bottomContent = if (bottomUser != null) mSmallContent else null
             setFocusUser(mBackupsFocusUser, tempFocusContent, true)
-            setBottomUser(bottomUser, if (bottomUser != null) mSmallContent else null, false)
+            bottomContent?.resume(bottomContent.contentAppData)
+            setBottomUser(bottomUser, bottomContent, false)
         } else if (mBackupsBottomUser is LPeer) {
             val tempFocusUser = if (mBottomUser == null) mBackupsBottomUser else mBottomUser
             var tempFocusContent = if (mBottomUser == null) mBackupsBottomContent else mSmallContent
