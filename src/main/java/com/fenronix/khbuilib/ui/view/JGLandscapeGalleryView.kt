@@ -100,7 +100,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
      * Marks the item of the focused user as active and clears every other item's active flag. It
      * also clears the click flag on the item that had it. Only the previously active item, the new
      * active item and the clicked item are redrawn. The new active content becomes backContent and
-     * goes to the large view; with no match, null is shown.
+     * goes to the large view unless a share is showing; with no match, null is shown.
      */
     override fun focusUser(focusUser: IUser?) {
         var focusValue: VideoDisplayItem? = null
@@ -137,7 +137,9 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
         Log.v("jglandscape99","进入9999999999997")
 
         var focusVideoView =  mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
-        setContentVideoView(focusVideoView,activeValue?.mIContent)
+        if(!mIsShare) {
+            setContentVideoView(focusVideoView,activeValue?.mIContent)
+        }
 
     }
 
@@ -176,9 +178,9 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
 
         mVideoAdapter?.setItemClickVideo(object :MyAdapter2.OnItemClickVideo {
             override fun onItemClickVideo(pos: Int, videoDisplayItem: VideoDisplayItem) {
-                // A tapped item only takes the large view while no focus video and no locked
-                // selection is set.
-                if(ConfRoom.getInstance().focusVideoInfo == null && ConfRoom.getInstance().selectVideoInfo == null) {
+                // A tapped item only takes the large view while no share, no focus video and no
+                // locked selection is set.
+                if(!mIsShare && ConfRoom.getInstance().focusVideoInfo == null && ConfRoom.getInstance().selectVideoInfo == null) {
                     backContent = videoDisplayItem.mIContent
                     val focusVideoView = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
                     setContentVideoView(focusVideoView,videoDisplayItem.mIContent)
@@ -503,7 +505,9 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
         }else{
             val p = mVideoDatas.indexOf(contentItem)
             contentItem.mIContent = content
-            backContent = content
+            if(backContent?.user()?.getID() == content?.user()?.getID()) {
+                backContent = content
+            }
             mVideoAdapter?.notifyItemChanged(p)
 
             if(mIsShare){
@@ -514,6 +518,7 @@ class JGLandscapeGalleryView(private var isBack: Boolean, context: Context):  KH
                 return
             }
             Log.v("jglandscape99", "进入9999999999991")
+            backContent = content
             val focusVideoView = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
             setContentVideoView(focusVideoView,content)
         }
