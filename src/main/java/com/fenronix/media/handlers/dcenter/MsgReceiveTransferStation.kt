@@ -81,8 +81,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
             }
 
             "peer-data-changed" -> {
-                // An exception here, such as one thrown when data is absent, skips the Unit marker
-                // because it propagates out to pushMsg.
+                // An exception here skips the Unit marker because it propagates out to pushMsg.
                 parsedUserData(parseData<UserData>(jStr, UserData::class.java))
                 result = Unit
             }
@@ -221,14 +220,14 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
      * raise hand, recording. A change that carries both host and share posts only host.
      */
     private fun parsedUserData(userData: UserData) {
-        // data must be present. If it is absent, this throws before any event is sent.
-        if (userData.data!!.host.isNotEmpty()) {
+        // When data is absent, only focusData can produce an event.
+        if (userData.data?.host?.isNotEmpty() == true) {
             logger.debug("parsedUserData" + userData.data!!.host)
             RxBus.send(PeerDataChangeEventData("host", userData))
-        } else if (userData.data!!.share.isNotEmpty()) {
+        } else if (userData.data?.share?.isNotEmpty() == true) {
             logger.debug("parsedUserData" + userData.data!!.share)
             RxBus.send(PeerDataChangeEventData("share", userData))
-        } else if (userData.data!!.videoList != null) {
+        } else if (userData.data?.videoList != null) {
             logger.debug("parsedUserData" + userData.data!!.share)
             RxBus.send(PeerDataChangeEventData("video_list", userData))
         } else if (userData.focusData != null) {
