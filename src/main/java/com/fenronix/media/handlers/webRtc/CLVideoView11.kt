@@ -397,7 +397,11 @@ open class CLVideoView11 : ViewGroup {
             if (rendererAttached) {
                 logger.debug("removeRendererFromVideoTrack")
                 if (videoTrack != null) {
-                    videoTrack!!.removeSink(surfaceViewRenderer)
+                    try {
+                        videoTrack!!.removeSink(surfaceViewRenderer)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 logger.debug("removeRendererFromVideoTrack")
                 setBackgroundD(true)
