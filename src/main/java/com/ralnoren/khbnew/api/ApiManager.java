@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.api;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 
@@ -133,7 +134,9 @@ public class ApiManager {
     public static void initApi(String strbufurl) {
         Log.v("apimanager99", "strbufurl==" + strbufurl);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (KHBApplication.getApp().getApplicationContext().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
                 .addInterceptor(interceptor)
