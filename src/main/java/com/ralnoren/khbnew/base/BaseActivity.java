@@ -74,6 +74,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
             Manifest.permission.READ_PHONE_STATE
     };
     private DownloadService.DownloadBinder binder;
+    private String pendingDownloadUrl;
 
     private ServiceConnection conn = new ServiceConnection() {
         @Override
@@ -227,6 +228,10 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        if (11 == requestCode && null != pendingDownloadUrl) {
+            bindLoadFileService(pendingDownloadUrl);
+            pendingDownloadUrl = null;
+        }
     }
 
     @Override
@@ -302,10 +307,8 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     protected void bindService(String downloadUrl) {
+        pendingDownloadUrl = downloadUrl;
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);
-        Intent intent = new Intent(mContext, DownloadService.class);
-        intent.putExtra(DownloadService.BUNDLE_KEY_DOWNLOAD_URL, downloadUrl);
-        isBindService = bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
 
     protected void bindLoadFileService(String downloadUrl) {

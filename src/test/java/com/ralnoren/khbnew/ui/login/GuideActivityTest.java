@@ -9,12 +9,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.ralnoren.khbnew.R;
@@ -94,6 +96,8 @@ public class GuideActivityTest {
         GuideActivity guide = screen.get();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertFalse("the download waits for the storage permission's answer", guide.isBindService);
+        guide.onRequestPermissionsResult(11, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogDownProgress);
         Dialog progress = ShadowDialog.getLatestDialog();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
