@@ -207,6 +207,7 @@ public class DownloadService extends Service {
      * 下载记录变化时定时查询下载进度
      */
     private class DownloadChangeObserver extends ContentObserver {
+        private boolean progressScheduled;
 
         public DownloadChangeObserver() {
             super(downLoadHandler);
@@ -215,6 +216,10 @@ public class DownloadService extends Service {
 
         @Override
         public void onChange(boolean selfChange) {
+            if (progressScheduled || scheduledExecutorService.isShutdown()) {
+                return;
+            }
+            progressScheduled = true;
             //                   延迟0ms   间隔2  秒
             scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 2, TimeUnit.SECONDS);
         }
@@ -259,6 +264,7 @@ public class DownloadService extends Service {
         super.onDestroy();
         unregisterBroadcast();
         unregisterContentObserver();
+        close();
         LogUtils.e("下载任务服务销毁");
     }
 
