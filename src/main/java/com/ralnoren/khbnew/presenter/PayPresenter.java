@@ -737,8 +737,8 @@ public class PayPresenter {
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
-            if (weChatPayPingView != null) {
-                weChatPayPingView.onError(msg);
+            if (weChatPayPingTypeView != null) {
+                weChatPayPingTypeView.onError(msg);
             }
         }
 
@@ -1194,125 +1194,132 @@ public class PayPresenter {
     };
 
     /**
-     * One shared slot. Each request that shows a dialog replaces the reference, so an earlier
-     * dialog still on screen can no longer be reached from here.
+     * One shared slot. Each request that shows a dialog first dismisses the earlier dialog, then
+     * replaces the reference.
      */
     private MProgressDialog mProgressDialog;
+
+    private MProgressDialog newProgressDialog() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        return new MProgressDialog.Builder(mContext).build();
+    }
 
     /**
      * Every request method that shows a dialog follows this order: build, show, then call the
      * model. This way the dialog exists before any callback can try to dismiss it.
      */
     public void appPayPing(String orderId, String payType, String amount, String subject, String description) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appPingPay(orderId, payType, amount, subject, description);
     }
 
     public void appOtherPayPing(String orderId, String payType, String amount, String subject, String description, String scheme, String total_fee) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appOtherPingPay(orderId, payType, amount, subject, description, scheme, total_fee);
     }
 
     public void appMoneyPayPing(String token, String uID, String total_fee) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appMoneyPingPay(token, uID, total_fee);
     }
 
     public void appMoneyPayTrade(String token, String uID, String total_fee) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appMoneyPay_trade(token, uID, total_fee);
     }
 
     public void appTerminalTradeorder(String token, String order_id, String payType, int className) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appTerminalTradeorder(token, order_id, payType, className);
     }
 
     public void appTerminalAggorder(String token, String order_id, String payType, int className) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appTerminalAggorder(token, order_id, payType, className);
     }
 
     public void appMoneyPayYue(String token, String uID, String total_fee) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appMoneyPay_yue(token, uID, total_fee);
     }
 
     public void appyeeTradeorderPay(String orderId, String payType, String amount, String subject, String description, String scheme) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appyeeTradeorderPay(orderId, payType, amount, subject, description, scheme);
     }
 
     public void appyeeAggorderPay(String orderId, String payType, String amount, String subject, String description, String scheme) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appyeeAggorderPay(orderId, payType, amount, subject, description, scheme);
     }
 
     public void getPayPingType(String token, String orderId) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.getPingType(token, orderId);
     }
 
     public void getCardBin(String token, String cardNo) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.getCardBin(token, cardNo);
     }
 
     public void mindBindPay(String token, String payType, String cardId) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.midBindPay(token, payType, cardId);
     }
 
     public void mindBindCard(String token, String bankCardNo, String codeType, String optional, String realName) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.midBindCard(token, bankCardNo, codeType, optional, realName);
     }
 
     public void bindcardresendsms(String token, String bindcardId) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.bindcardresendsms(token, bindcardId);
     }
 
     public void bindpaysendsms(String token, String orderId, String userId) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.bindpaysendsms(token, orderId, userId);
     }
 
     public void BindCardConfirm(String token, String bindcardId, String secValKey) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.BindCardConfirm(token, bindcardId, secValKey);
     }
 
     public void BindPayConfirm(String token, String orderId, String secValKey) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.BindPayConfirm(token, orderId, secValKey);
     }
 
     public void getCardList(String token) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.getCardList(token);
     }
 
     public void unBindCard(String token, String cardId) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.unBindCard(token, cardId);
     }
@@ -1326,67 +1333,67 @@ public class PayPresenter {
     }
 
     public void getMoneyInfo(String token) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.getMoneyInfo(token);
     }
 
     public void getCloudServe(String token) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.getCloudServe(token);
     }
 
     public void getHomeAds() {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.getHomeAds();
     }
 
     public void appMoneyPay(String token, String total_fee) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appMoneyPay(token, total_fee);
     }
 
     public void postMessage(String token, String uID, String title, String bodyText, String uuid) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.postMessage(token, uID, title, bodyText, uuid);
     }
 
     public void appPay(String orderId, String payType, String amount, String subject, String description, String scheme, String sysId, String orderIp, String orderKey) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appPay(orderId, payType, amount, subject, description, scheme, sysId, orderIp, orderKey);
     }
 
     public void appTerminalPay(String token, String order_id, String payType, int className) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appTerminalPay(token, order_id, payType, className);
     }
 
     public void appTerminalPingPay(String token, String order_id, String payType, int className, String scheme) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.appTerminalPingPay(token, order_id, payType, className, scheme);
     }
 
     public void modeorder(String token, String sysId, String order_type, String order_bank, String order_marking) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.modeorder(token, sysId, order_type, order_bank, order_marking);
     }
 
     public void idmatch(String token, String sysId, String order_type, String order_bank, String str) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.idmatch(token, sysId, order_type, order_bank, str);
     }
 
     public void isReal(String token, String uID) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.isReal(token, uID);
     }
@@ -1523,7 +1530,7 @@ public class PayPresenter {
      * Shows a dialog that is later dismissed by rechargeSubInterface.
      */
     public void recharge(String token, String uId, String total_fee, String entity) {
-        mProgressDialog = new MProgressDialog.Builder(mContext).build();
+        mProgressDialog = newProgressDialog();
         mProgressDialog.show();
         mPayModel.recharge(token, uId, total_fee, entity);
     }
