@@ -354,8 +354,7 @@ public class RegisterPresenter {
 
     /**
      * A single shared dialog field. Starting a second dialog-showing request before the first
-     * finishes overwrites the reference, so the earlier dialog can no longer be dismissed through
-     * this field.
+     * finishes dismisses the earlier dialog before the reference is replaced.
      */
     private MProgressDialog mProgressDialog;
 
@@ -364,6 +363,9 @@ public class RegisterPresenter {
      * called.
      */
     public void login(String url, String mobile, String ciphertext) {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new MProgressDialog.Builder(mContext)
                 .build();
         mProgressDialog.show();
@@ -371,6 +373,9 @@ public class RegisterPresenter {
     }
 
     public void autologin(String url, String ciphertext) {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new MProgressDialog.Builder(mContext)
                 .build();
         mProgressDialog.show();
@@ -378,6 +383,9 @@ public class RegisterPresenter {
     }
 
     public void adsIndex(String url) {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new MProgressDialog.Builder(mContext)
                 .build();
         mProgressDialog.show();
