@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -178,9 +179,11 @@ public class CommonWebFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    // With no app able to handle the scheme, startActivity throws
-                    // ActivityNotFoundException.
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("CommonWebFragment:", "no handler for " + url, e);
+                    }
                 }
                 // Always true, because both branches have already handled the URL themselves.
                 return true;
