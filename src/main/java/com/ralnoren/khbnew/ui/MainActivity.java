@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
                                     // call-receive screen instead of MainActivity. The presence
                                     // flag is set first so that no second call screen is launched
                                     // for the same call.
-                                    pi = PendingIntent.getActivity(mContext, 0, intent2, 0);
+                                    pi = PendingIntent.getActivity(mContext, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                                 }
                                 break;
                             case 1:
