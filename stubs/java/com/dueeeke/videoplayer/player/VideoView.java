@@ -18,6 +18,7 @@ public class VideoView extends FrameLayout {
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
     public static final int STATE_PLAYING = 3;
+    public static final int STATE_PAUSED = 4;
 
     public interface OnStateChangeListener {
         void onPlayerStateChanged(int playerState);
@@ -58,6 +59,14 @@ public class VideoView extends FrameLayout {
 
     public void start() {
         if (url != null) setPlayState(STATE_PREPARING);
+    }
+
+    public void pause() {
+        if (playState == STATE_PLAYING) setPlayState(STATE_PAUSED);
+    }
+
+    public void resume() {
+        if (playState == STATE_PAUSED) setPlayState(STATE_PLAYING);
     }
 
     public void release() {

@@ -37,6 +37,18 @@ public class VideoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        player.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.resume();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         player.release();
