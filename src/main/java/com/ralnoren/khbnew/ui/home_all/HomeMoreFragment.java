@@ -82,8 +82,13 @@ public class HomeMoreFragment extends BaseFragment implements ModeListNewView, M
                         .addOnClickListener(R.id.tv_buy);
             }
         };
-        modeAdapter.setOnItemChildClickListener((adapter, v, position) ->
-                mPayPresenter.modeinfo(SpUtils.getToken(mContext), modeAdapter.getItem(position).getId() + ""));
+        modeAdapter.setOnItemChildClickListener((adapter, v, position) -> {
+            ModeDetailBean.DataBean item = modeAdapter.getItem(position);
+            if (item.getIsBuy() == 1) {
+                return;
+            }
+            mPayPresenter.modeinfo(SpUtils.getToken(mContext), item.getId() + "");
+        });
         recyclerView.setAdapter(modeAdapter);
         return view;
     }
