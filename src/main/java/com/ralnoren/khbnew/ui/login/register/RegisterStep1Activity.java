@@ -214,8 +214,8 @@ public class RegisterStep1Activity extends BaseActivity implements CaptchaLoginC
         LogUtils.e(view.getId() + "--");
         switch (view.getId()) {
             case R.id.tv_getCode://获取验证码
-                // The trimmed phone is kept in a field because the captcha callback and the
-                // confirm callback read it later.
+                // The trimmed phone is kept in a field because the captcha callback reads it
+                // later.
                 etPhoneText = etAccount.getText().toString().trim();
                 if (TextUtils.isEmpty(etPhoneText)) {
                     ToastUtils.showShort(mContext, getString(R.string.please_input_11_phone));
@@ -281,9 +281,9 @@ public class RegisterStep1Activity extends BaseActivity implements CaptchaLoginC
     AvailableMobileRegisterView confirmMobileView = new AvailableMobileRegisterView() {
         @Override
         public void onAvailableMobileSuccess(LoginUserBean bean) {
-            // etPhoneText is only set by the get-code tap, so it is null here if no code was
-            // requested in this screen.
-            startActivity(new Intent(getApplication(), RegisterSecondActivity.class).putExtra("identifyingCode", mPassword).putExtra("phone", etPhoneText).putExtra("code", tvCode.getText().toString()));
+            // mAccount holds the account sent with the confirm request, so the next screen gets
+            // the account that was verified.
+            startActivity(new Intent(getApplication(), RegisterSecondActivity.class).putExtra("identifyingCode", mPassword).putExtra("phone", mAccount).putExtra("code", tvCode.getText().toString()));
         }
 
         @Override

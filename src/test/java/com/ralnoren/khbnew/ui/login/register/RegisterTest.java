@@ -85,6 +85,16 @@ public class RegisterTest {
     }
 
     @Test
+    public void aCodeSentOnAnEarlierVisitConfirmsTheMobileTypedNow() {
+        String code = getCode(Robolectric.buildActivity(RegisterStep1Activity.class).setup().get(), "13900000006", "register");
+        RegisterStep1Activity again = Robolectric.buildActivity(RegisterStep1Activity.class).setup().get();
+        type(again, R.id.et_account, "13900000006");
+        type(again, R.id.et_password, code);
+        again.findViewById(R.id.btn_login).performClick();
+        assertEquals("13900000006", next(again).getStringExtra("phone"));
+    }
+
+    @Test
     public void aTakenMobileOrAWrongCodeIsRefused() {
         backend.accounts.addUser("13900000002", "secret");
         RegisterStep1Activity step1 = Robolectric.buildActivity(RegisterStep1Activity.class).setup().get();
