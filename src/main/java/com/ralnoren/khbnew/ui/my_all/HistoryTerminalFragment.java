@@ -74,5 +74,9 @@ public class HistoryTerminalFragment extends BaseFragment implements TOrderListN
     @Override
     public void onError(String msg) {
         ToastUtils.showErrorStatus(mContext, msg);
+        if (page > 1) {
+            page--;
+            orderAdapter.loadMoreFail();
+        }
     }
 }
