@@ -73,6 +73,10 @@ public class PlanBuyBillFragment extends BaseFragment implements PlanBuyOrderLis
 
     @Override
     public void onError(String msg) {
+        if (page > 1) {
+            page--;
+            billAdapter.loadMoreFail();
+        }
         ToastUtils.showErrorStatus(mContext, msg);
     }
 }
