@@ -293,7 +293,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
      */
 
     public void permissionReturnBack() {
-        // This runs after every permission result, whether granted or denied. It checks each
+        // This runs after a permission result in which every requested permission was granted. It checks each
         // permission again in order and asks for the next missing one, so the dialogs chain one at
         // a time until all are granted. Only then does takePhoto run.
         if (switchStatus == 0) {
@@ -550,8 +550,16 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.v("PermissionsResult", "1");
         // The permissions are asked through the fragment, so their result comes back here. The
-        // request code and grant results are not checked. The flow simply starts again from
-        // permissionReturnBack.
+        // request code is not checked. If any permission was refused or the request was
+        // interrupted, the flow stops; otherwise it starts again from permissionReturnBack.
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         permissionReturnBack();
     }
 
