@@ -165,6 +165,9 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                 // choice. The fixed rows set def to 2 on every item, so after a fixed row is
                 // tapped this fallback finds nothing.
                 if (type.equals("")) {
+                    if (payMethodItemAdapter == null) {
+                        return;
+                    }
                     for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
                         if (payMethodItemAdapter.getItem(i).getDef() == 1) {
                             selectitem = (PayMethodBean.DataBean) payMethodItemAdapter.getItem(i);
