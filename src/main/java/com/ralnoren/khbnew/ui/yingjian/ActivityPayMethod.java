@@ -157,6 +157,9 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
                 // loaded, because payMethodItemAdapter is created only in
                 // onWeChatPayPingTypeSuccess.
                 if (type.equals("")) {
+                    if (payMethodItemAdapter == null) {
+                        return;
+                    }
                     for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
                         if (payMethodItemAdapter.getItem(i).getDef() == 1) {
                             selectitem = payMethodItemAdapter.getItem(i);

@@ -28,6 +28,7 @@ import com.pingplusplus.android.Pingpp;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestBackend;
 import com.ralnoren.khbnew.base.CommonData;
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.ui.my_all.activity.VerifyPingActivity;
 import com.ralnoren.khbnew.ui.my_all.activity.VerifyYeeActivity;
 import com.ralnoren.khbnew.wxapi.WXPayEntryActivity;
@@ -123,6 +124,15 @@ public class CheckoutTest {
         assertEquals(1.0, backend.payments.balance(MOBILE), 0.001);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("Ping++ is not asked for a wallet payment", shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void payTappedWhenTheMethodsFailedToLoadWaitsForAMethod() {
+        SpUtils.setToken(RuntimeEnvironment.getApplication(), "lapsed");
+        ActivityPayMethod pay = Robolectric.buildActivity(ActivityPayMethod.class, new Intent().putExtra("money", "¥ 99.00")).setup().get();
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("支付¥ 99.00", ((TextView) pay.findViewById(R.id.btn_pay)).getText().toString());
     }
 
     @Test
