@@ -166,6 +166,9 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                 // item the server flagged with def == 1 becomes the method. If no item has def ==
                 // 1, type stays empty and falls through to appTerminalPingPay with an empty type.
                 if (type.equals("")) {
+                    if (payMethodItemAdapter == null) {
+                        return;
+                    }
 
                     // This loop does not break, so if several items have def == 1, the last one
                     // wins for selectitem and type.
