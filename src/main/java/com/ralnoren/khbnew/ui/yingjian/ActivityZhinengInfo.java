@@ -91,6 +91,10 @@ public class ActivityZhinengInfo extends AppCompatActivity {
                 // Loads finish in any order, so the index is captured to decide placement, not
                 // arrival order.
                 final int finalM = m;
+                final ImageView detailView = finalM == 0 ? null : new ImageView(getApplication());
+                if (detailView != null) {
+                    llcontent.addView(detailView);
+                }
                 Glide.with(getApplication()).asBitmap().load(PictrueUtils.getImageUrl(array[m])).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -104,17 +108,14 @@ public class ActivityZhinengInfo extends AppCompatActivity {
                                 displayHeight);
 
                         // The first detail image reuses the fixed view from the layout; later ones
-                        // get new views appended to llcontent in completion order, which may
-                        // differ from list order.
+                        // fill views appended to llcontent in list order before loading began.
                         if (finalM == 0) {
                             imgContent2.setLayoutParams(lp);
 
                             imgContent2.setImageBitmap(resource);
                         } else {
-                            ImageView imageView = new ImageView(getApplication());
-                            imageView.setLayoutParams(lp);
-                            imageView.setImageBitmap(resource);
-                            llcontent.addView(imageView);
+                            detailView.setLayoutParams(lp);
+                            detailView.setImageBitmap(resource);
                         }
                     }
                 });
