@@ -20,8 +20,7 @@ import com.ralnoren.khbnew.utils.TextUtils;
 public class PayMethodItemAdapter extends BaseQuickAdapter<PayMethodBean.DataBean, BaseViewHolder> {
     private onitemclick monitemclick;
     /**
-     * Item bound just before the current one; the group header depends on binding running top to
-     * bottom.
+     * Row above the one being bound; the group header compares against it.
      */
     PayMethodBean.DataBean olditem ;
     public PayMethodItemAdapter(@LayoutRes int layoutResId,onitemclick monitemclick) {
@@ -40,8 +39,10 @@ public class PayMethodItemAdapter extends BaseQuickAdapter<PayMethodBean.DataBea
                     .into(((ImageView)helper.getView(R.id.img4)));
         }
         // The header is shown when the group differs from the previous row or when there is no
-        // previous row. Scrolling upward binds rows out of order, so headers can differ from a
-        // straight pass.
+        // previous row. The previous row is taken from the data by position, so binding order
+        // does not matter.
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        olditem = pos > 0 ? getData().get(pos - 1) : null;
         if (olditem != null){
             if (item.getGroup() == olditem.getGroup()){
                 helper.getView(R.id.img_top).setVisibility(View.GONE);
@@ -52,9 +53,6 @@ public class PayMethodItemAdapter extends BaseQuickAdapter<PayMethodBean.DataBea
             helper.getView(R.id.img_top).setVisibility(View.VISIBLE);
         }
 
-        // Must be updated after the header decision so that the next row compares against this
-        // one.
-        olditem = item;
         // Def 1 marks the selected method; every other value draws as unselected.
         if (item.getDef() == 1){
             ((ImageView)helper.getView(R.id.img_select4)).setBackground(mContext.getResources().getDrawable(R.mipmap.icon_pay_selected));
