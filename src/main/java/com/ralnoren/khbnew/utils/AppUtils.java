@@ -174,13 +174,17 @@ public class AppUtils {
     }
 
     /**
-     * 应用是否在后台: another app's activity is on top
+     * 应用是否在后台: the app's process is not in the foreground
      */
     public static boolean isApplicationBackground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
-        if (tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null) {
-            return !tasks.get(0).topActivity.getPackageName().equals(context.getPackageName());
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
         }
         return false;
     }

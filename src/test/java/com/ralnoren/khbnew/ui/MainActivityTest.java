@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,6 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -384,6 +387,16 @@ public class MainActivityTest {
         TIMManager.getInstance().getConversation(TIMConversationType.Group, "team");
         TIMManager.getInstance().deliver("13900000003", "team", text("群里开会"));
         assertEquals(main.getString(R.string.application_name), titleOf(notifications().get(0)));
+    }
+
+    @Test
+    public void aMessageWhileAnotherAppIsInFrontIsANotification() {
+        MainActivity main = openMain("13800000110");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(main.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        TIMManager.getInstance().deliverC2C("13900000006", "13800000110", text("开会了"));
+        assertEquals("开会了", textOf(notifications().get(0)));
     }
 
     private static String titleOf(Notification notification) {
