@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.ui.login;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -429,7 +430,11 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("CommonWebFragment:", "no handler for " + url, e);
+                    }
                 }
                 return true;
             }
