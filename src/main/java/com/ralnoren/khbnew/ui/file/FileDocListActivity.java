@@ -114,5 +114,9 @@ public class FileDocListActivity extends BaseActivity implements ConfListView, F
     @Override
     public void onError(String msg) {
         ToastUtils.showErrorStatus(this, msg);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -127,6 +127,9 @@ public class YueListActivity extends AppCompatActivity implements YueListView, Y
 
     @Override
     public void onError(String message) {
-
+        if (page > 1) {
+            page--;
+            mConfListAdapter.loadMoreFail();
+        }
     }
 }
