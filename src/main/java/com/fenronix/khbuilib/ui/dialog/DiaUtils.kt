@@ -84,13 +84,12 @@ class DiaUtils {
         confirmBtnClickL: OnBtnClickL,
         content: Int
     ): NormalDialog {
-        // The cast is needed because the chained builder calls return a base type. The title is
-        // blank padding, not text.
+        // The title is blank padding, not text.
         val dialogTips = NormalDialog(context)
             .content(context.getString(content))
             .style(1)
             .titleTextSize(8f)
-            .title("    ") as NormalDialog
+            .title("    ")
         dialogTips.widthScale(0.5f)
         dialogTips.heightScale(0.5f)
 
@@ -119,7 +118,7 @@ class DiaUtils {
             .btnNum(3)
             .style(1)
             .titleTextSize(20F)
-            .title(context.getString(R.string.tip)) as NormalDialog
+            .title(context.getString(R.string.tip))
         dialogTips.widthScale(0.5f)
         dialogTips.heightScale(0.5f)
 
@@ -146,7 +145,7 @@ class DiaUtils {
             .style(1)
             .btnText("确定")
             .titleTextSize(20F)
-            .title(context.getString(R.string.tip)) as NormalDialog
+            .title(context.getString(R.string.tip))
         dialogTips.widthScale(0.5f)
         dialogTips.heightScale(0.5f)
 
@@ -183,7 +182,7 @@ class DiaUtils {
             .btnNum(btnCount)
             .style(1)
             .titleTextSize(20F)
-            .title(context.getString(R.string.tip)) as NormalDialog
+            .title(context.getString(R.string.tip))
         dialogTips.widthScale(0.5f)
         dialogTips.heightScale(0.5f)
 
