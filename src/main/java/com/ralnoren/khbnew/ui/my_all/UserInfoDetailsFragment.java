@@ -293,9 +293,9 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
      */
 
     public void permissionReturnBack() {
-        // This runs after a permission result in which every requested permission was granted. It checks each
-        // permission again in order and asks for the next missing one, so the dialogs chain one at
-        // a time until all are granted. Only then does takePhoto run.
+        // This runs after a permission result in which every requested permission was granted. It
+        // checks each permission again in order and asks for the next missing one, so the dialogs
+        // chain one at a time until all are granted. Only then does takePhoto run.
         if (switchStatus == 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(mContext,
