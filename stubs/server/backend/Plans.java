@@ -119,12 +119,15 @@ public class Plans {
     private final Set<String> trialsUsed = new HashSet<>();
     private final Set<String> modesBought = new HashSet<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Services are sold by the month alone (one tier), as a test sets. */
+    public boolean servicesByMonthOnly;
 
     Plans(Accounts accounts) {
         this.accounts = accounts;
     }
 
     void reset() {
+        servicesByMonthOnly = false;
         plans.clear();
         for (Plan plan : new Plan[]{new Plan(1, "标准版", 1, 50, 1, 99), new Plan(2, "企业版", 2, 200, 5, 399),
                 new Plan(3, "按时计费", 3, 100, 1, 0), new Plan(4, "钱包充值", 4, 0, 0, 0),
@@ -392,15 +395,16 @@ public class Plans {
                 "startTime", LocalDate.now().toString(), "endTime", LocalDate.now().plusMonths(MONTHS[t]).toString());
     }
 
-    /** A service's month and year tiers for its main quantity, at an option's price. */
-    private static List<Map<String, Object>> serviceTiers(Service service, int option) {
+    /** A service's month and year tiers (or month alone) for its main quantity, at an option's price. */
+    private List<Map<String, Object>> serviceTiers(Service service, int option) {
         double monthPrice = service.unitMonthPrice * service.main * (service.factors == null ? 1 : service.factors[option]);
-        return List.of(tier(monthPrice, 0), tier(monthPrice, 2));
+        return servicesByMonthOnly ? List.of(tier(monthPrice, 0)) : List.of(tier(monthPrice, 0), tier(monthPrice, 2));
     }
 
-    /** What the year tier saves, for the main quantity. */
-    private static String discount(Service service, int option) {
-        Map<String, Object> year = serviceTiers(service, option).get(1);
+    /** What the longest tier saves, for the main quantity. */
+    private String discount(Service service, int option) {
+        List<Map<String, Object>> tiers = serviceTiers(service, option);
+        Map<String, Object> year = tiers.get(tiers.size() - 1);
         return money(Double.parseDouble((String) year.get("totalMoney")) - Double.parseDouble((String) year.get("payMoney")));
     }
 

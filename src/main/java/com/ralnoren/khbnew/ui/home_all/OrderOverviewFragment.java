@@ -172,8 +172,8 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         mOrderOverviewAdapter = new OrderOverviewAdapter(R.layout.item_order_overview);
         mRecyclerView.setAdapter(mOrderOverviewAdapter);
-        // This relies on onPlanListSuccess having set prePayInfoData, info and youhui before the
-        // first tap.
+        // This relies on onPlanListSuccess having set prePayInfoData, info and (with a second tier)
+        // youhui before the first tap.
         mOrderOverviewAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (prePayInfoData.getServiceType() == 2 || prePayInfoData.getServiceType() == 3) {
                 if ("".equals(tvNum.getText().toString().trim())) {
@@ -206,7 +206,8 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
             tvFinalMoney.setText("¥ " + AppUtils.pointNum(Double.parseDouble(totalMoney) * Integer.parseInt(tvNum.getText().toString().trim())));
             tvPayMoney.setText("¥ " + AppUtils.pointNum(Double.parseDouble(payMoney) * Integer.parseInt(tvNum.getText().toString().trim())));
             tvPayPrice.setText("¥ " + AppUtils.pointNum(Double.parseDouble(dState.getPrice())));
-            info.get(1).setDiscountsPrice(AppUtils.pointNum(Double.parseDouble(youhui) * Integer.parseInt(tvNum.getText().toString().trim())) + "");
+            // Only a second tier carries the discount (youhui).
+            if (info.size() > 1) info.get(1).setDiscountsPrice(AppUtils.pointNum(Double.parseDouble(youhui) * Integer.parseInt(tvNum.getText().toString().trim())) + "");
             tvTime.setText(dState.getStartTime() + "-" + dState.getEndTime());
             // Only one tier is marked clicked at a time. popupRole and popupNum rely on this to
             // find the active tier.
@@ -224,6 +225,10 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
 
     @OnClick({R.id.tv_pay, R.id.tv_num, R.id.ll_main})
     public void onClickView(View v) {
+        // Until the details arrive there is nothing to pay, count or pick.
+        if (prePayInfoData == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_pay:
                 if (prePayInfoData.getServiceType() == 2 || prePayInfoData.getServiceType() == 3) {
@@ -315,7 +320,7 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
             index = optionList.get(options1).getIndexX();
             infoX = optionList.get(options1).getInfoX();
             youhui = Double.parseDouble(optionList.get(options1).getDiscountsPriceX()) / prePayInfoData.getMain() + "";
-            info.get(1).setDiscountsPrice(AppUtils.pointNum(Double.parseDouble(youhui) * Integer.parseInt(tvNum.getText().toString().trim())) + "");
+            if (info.size() > 1) info.get(1).setDiscountsPrice(AppUtils.pointNum(Double.parseDouble(youhui) * Integer.parseInt(tvNum.getText().toString().trim())) + "");
             // Prices are copied by index from the chosen option's tiers into info, so info must
             // have at least as many entries as infoX.
             for (int i = 0; i < infoX.size(); i++) {
@@ -368,7 +373,7 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
             // Each picker entry is the number followed by the price unit; the unit is cut off.
             tvNum.setText(strDataNum.get(options1).replace(prePayInfoData.getPrice_unit(), "").trim());
             for (int i = 0; i < info.size(); i++) {
-                info.get(1).setDiscountsPrice(AppUtils.pointNum(Double.parseDouble(youhui) * Integer.parseInt(tvNum.getText().toString().trim())) + "");
+                if (info.size() > 1) info.get(1).setDiscountsPrice(AppUtils.pointNum(Double.parseDouble(youhui) * Integer.parseInt(tvNum.getText().toString().trim())) + "");
                 mOrderOverviewAdapter.notifyDataSetChanged();
                 if (info.get(i).isClick()) {
                     tvFinalMoney.setText("¥ " + AppUtils.pointNum(Double.parseDouble(totalMoney) * Integer.parseInt(tvNum.getText().toString().trim())));

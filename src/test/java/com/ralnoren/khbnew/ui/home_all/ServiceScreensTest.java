@@ -8,7 +8,9 @@ import static com.ralnoren.khbnew.ui.home_all.PlanScreensTest.text;
 import static com.ralnoren.khbnew.ui.home_all.PlanScreensTest.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -139,6 +141,34 @@ public class ServiceScreensTest {
         assertEquals("1", pay.getStringExtra("orderType"));
         assertEquals(1, pay.getIntExtra("index", -1));
         assertTrue(backend.plans.orders.isEmpty());
+    }
+
+    @Test
+    public void payTappedBeforeTheDetailArrivesOpensNothing() {
+        NextActivity centre = serviceCentre();
+        tapRow(centre.findViewById(R.id.recycler_view), 2, 1, R.id.tv_buy);
+        Intent intent = next(centre);
+        NextActivity overview;
+        synchronized (backend) { // the backend answers no call till the tap is done
+            overview = open(intent);
+            click(overview, R.id.tv_pay);
+        }
+        assertNull(shadowOf(overview).getNextStartedActivity());
+        TestBackend.waitFor(() -> !text(overview, R.id.tv_num).isEmpty());
+    }
+
+    @Test
+    public void aServiceSoldByTheMonthAloneRecomputesByTierQuantityAndOption() {
+        backend.plans.servicesByMonthOnly = true;
+        NextActivity overview = overview(1);
+        tapRow(overview.findViewById(R.id.recycle_list), 1, 0, 0);
+        assertEquals("¥ 200", text(overview, R.id.tv_pay_money));
+        click(overview, R.id.tv_num);
+        pick(4);
+        assertEquals("¥ 500", text(overview, R.id.tv_pay_money));
+        click(overview, R.id.ll_main);
+        pick(1);
+        assertEquals("¥ 2000", text(overview, R.id.tv_pay_money));
     }
 
     @Test
