@@ -60,6 +60,8 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
     private PayPresenter payPresenter;
     private RegisterPresenter registerPresenter2;
     private boolean  fromWeb =false;
+    // A web page's token is kept here until autologin accepts it; saveLogin then stores it.
+    private String webToken;
 
     private WebView mWebview;
 
@@ -81,7 +83,7 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
                 registerPresenter.cloudversion();
             } else if (msg.what == 11) {
                 if(fromWeb){
-                    registerPresenter2.autologin(SpUtils.getToken(getApplication()), "android");
+                    registerPresenter2.autologin(webToken, "android");
                 }else {
                     Intent intent = null;
                     if (!SpUtils.getToken(mContext).equals("")) {
@@ -174,10 +176,10 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
         if (null!=uri){
             String  token  = uri.getQueryParameter("token");
             Log.v("joinconfactivity","来自这里="+token);
-            SpUtils.setToken(mContext,token);
+            webToken = token;
             fromWeb  = true;
             registerPresenter2 = new RegisterPresenter(this, loginCallBackView);
-            Log.v("joinconfactivity","获得token="+SpUtils.getToken(mContext));
+            Log.v("joinconfactivity","获得token="+webToken);
         }
 
         if (TextUtils.isEmpty(CommonDataUrl.getMainUrl()) && TextUtils.isEmpty(SpUtils.getMainUrl(ShowActivity.this))) {

@@ -166,12 +166,15 @@ public class ShowActivityTest {
     }
 
     @Test
-    public void aDeepLinkWithAnUnknownTokenShowsTheServersMessage() {
+    public void aDeepLinkWithAnUnknownTokenShowsTheServersMessageAndKeepsTheSession() {
         TestBackend.agreedBefore();
+        String mine = backend.accounts.addUser("13800000003", "secret");
+        SpUtils.setToken(app, mine);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("khbnew://login?token=expired"));
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class, link).setup().get();
 
         TestBackend.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(show).getNextStartedActivity());
+        assertEquals(mine, SpUtils.getToken(app));
     }
 }
