@@ -267,11 +267,11 @@ public class MainActivity extends BaseActivity implements UserInfoView, RadioGro
         }
 
         // The message tab shows only when the android_mail switch is off and the cloud version is
-        // "public". Every other combination shows the contact tab with the home fragment as the
-        // default.
+        // "public", in the contact tab's place. Every other combination shows the contact tab as
+        // the address_book switch decides, with the home fragment as the default.
         if (SpUtils.getSwitches(mContext).isAndroid_mail() || !"public".equals(SpUtils.getcloudversion(mContext))) {
             findViewById(R.id.rb_message).setVisibility(View.GONE);
-            findViewById(R.id.rb_contact).setVisibility(View.VISIBLE);
+            findViewById(R.id.rb_contact).setVisibility(SpUtils.getSwitches(mContext).isAddress_book() ? View.VISIBLE : View.GONE);
             setDefaultFragment();
         } else {
             findViewById(R.id.rb_message).setVisibility(View.VISIBLE);

@@ -250,6 +250,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theAddressBookSwitchOffHidesTheContactTabThoughTheMailSwitchIsOn() {
+        backend.cloud.switches().put("address_book", false);
+        MainActivity main = startLoggedIn("13800000106");
+        assertEquals(View.GONE, main.findViewById(R.id.rb_contact).getVisibility());
+    }
+
+    @Test
     public void homeTilesOpenTheirPages() {
         List<Map<String, Object>> tiles = new ArrayList<>();
         String[] types = {"start_conf", "join_conf", "voiceConfCall", "conf_zyzx", "conf_yp", "conf_hywj"};
