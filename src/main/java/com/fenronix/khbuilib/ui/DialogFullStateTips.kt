@@ -23,5 +23,5 @@ class DialogFullStateTips : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(requireContext()).setMessage(content).setPositiveButton("知道了", null).create()
+        AlertDialog.Builder(requireContext()).setMessage(content).setPositiveButton("知道了") { _, _ -> listener?.onClick() }.create()
 }

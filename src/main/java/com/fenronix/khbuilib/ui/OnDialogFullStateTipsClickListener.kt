@@ -1,4 +1,6 @@
 package com.fenronix.khbuilib.ui
 
 /** Told of a click on a full-screen state tip. */
-interface OnDialogFullStateTipsClickListener
+interface OnDialogFullStateTipsClickListener {
+    fun onClick()
+}
