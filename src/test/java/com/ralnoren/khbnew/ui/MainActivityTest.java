@@ -254,6 +254,8 @@ public class MainActivityTest {
         backend.cloud.switches().put("address_book", false);
         MainActivity main = startLoggedIn("13800000106");
         assertEquals(View.GONE, main.findViewById(R.id.rb_contact).getVisibility());
+        // its IM login, which the profile starts, is done before the next test's start
+        TestBackend.waitFor(() -> "13800000106".equals(TIMManager.getInstance().getLoginUser()));
     }
 
     @Test
